@@ -1,0 +1,37 @@
+package com.priroria.wb.milian.ui.adapter.choice;
+
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.priroria.wb.common.base.adapter.base.SingleChoiceAdapter;
+import com.priroria.wb.milian.R;
+
+import java.util.List;
+
+/**
+ * Single-choice list using the row layout that the age, height and weight adapters also use.
+ */
+public class SexChoiceAdapter extends SingleChoiceAdapter<String, BaseViewHolder> {
+    public SexChoiceAdapter(List<String> data) {
+        super(R.layout.item_sex_choice, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        int position = helper.getAdapterPosition();
+        TextView nameView = helper.getView(R.id.nameView);
+        nameView.setText(item);
+
+        // Both branches set colour and background, so a recycled row never keeps the other state's
+        // look.
+        if (getSelected() == position){
+            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), R.color.c_7C3AEA));
+            nameView.setBackgroundResource(R.mipmap.bg_sex_select);
+        }else {
+            nameView.setTextColor(ContextCompat.getColor(nameView.getContext(), R.color.black));
+            nameView.setBackgroundResource(R.color.trans);
+        }
+    }
+}
