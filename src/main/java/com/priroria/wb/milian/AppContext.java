@@ -77,7 +77,7 @@ public class AppContext extends CommonAppContext {
         PushUtil.init(this);
         registerActivityLifecycleCallbacks();
 
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
     }
 
     //极光极验证

@@ -1,0 +1,62 @@
+package com.priroria.wb.common.util;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.priroria.wb.common.network.base.NetBaseObserver;
+import com.priroria.wb.common.network.base.NetCallback;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs work off the main thread and hands its results to a NetCallback on the main thread.
+ */
+public class AsyncUtil {
+
+    /**
+     * The source runs on the io scheduler; values go to callback.onSuccess and errors to
+     * callback.onFailure(-1, message) through NetBaseObserver. The work is disposed, and nothing
+     * more is delivered, once the owner's lifecycle reaches ON_DESTROY.
+     */
+    public static <T> void createAsync(ObservableOnSubscribe<T> source, final LifecycleOwner owner,
+                                       NetCallback<T> callback) {
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        disposeOnDestroy(owner, disposable);
+                    }
+                })
+                .subscribe(new NetBaseObserver<T>(callback));
+    }
+
+    private static void disposeOnDestroy(LifecycleOwner owner, final Disposable disposable) {
+        if (owner == null) {
+            return;
+        }
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            disposable.dispose();
+            return;
+        }
+        lifecycle.addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (!disposable.isDisposed()) {
+                        disposable.dispose();
+                    }
+                }
+            }
+        });
+    }
+}

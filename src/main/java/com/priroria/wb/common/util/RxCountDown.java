@@ -1,0 +1,72 @@
+package com.priroria.wb.common.util;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+/**
+ * Second-by-second countdown on the main thread.
+ */
+public class RxCountDown {
+
+    /**
+     * Emits the seconds remaining, seconds first and then one less every second down to 1, and
+     * completes one second after the 1. Stops without completing when the owner's lifecycle
+     * reaches ON_DESTROY.
+     */
+    public static void start(final int seconds, final LifecycleOwner owner, Observer<Integer> observer) {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .map(new Function<Long, Integer>() {
+                    @Override
+                    public Integer apply(Long tick) throws Exception {
+                        return seconds - tick.intValue();
+                    }
+                })
+                .takeWhile(new Predicate<Integer>() {
+                    @Override
+                    public boolean test(Integer remaining) throws Exception {
+                        return remaining > 0;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        disposeOnDestroy(owner, disposable);
+                    }
+                })
+                .subscribe(observer);
+    }
+
+    private static void disposeOnDestroy(LifecycleOwner owner, final Disposable disposable) {
+        if (owner == null) {
+            return;
+        }
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+            disposable.dispose();
+            return;
+        }
+        lifecycle.addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    if (!disposable.isDisposed()) {
+                        disposable.dispose();
+                    }
+                }
+            }
+        });
+    }
+}
