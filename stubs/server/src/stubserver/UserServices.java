@@ -84,7 +84,7 @@ final class UserServices {
                 "height", u.height, "weight", u.weight, "wechat", u.wechat, "province", u.province,
                 "city", u.city, "signature", u.signature, "needs", u.needs, "isvip", "0",
                 "level_anchor", "0", "label_list", Catalog.labelList(u.labels));
-        return obj("info", info, "photos", List.of(), "videos", List.of(), "gift", List.of(),
+        return obj("info", info, "photos", List.of(), "videos", List.of(), "gift", obj("nums", "0", "total", "0", "list", List.of()),
                 "dynamics", List.of());
     }
 

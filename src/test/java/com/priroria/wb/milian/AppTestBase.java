@@ -16,6 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.core.BasePopupView;
+
 import com.priroria.wb.common.util.Tools;
 import com.priroria.wb.common.util.Tools2;
 
@@ -143,6 +147,49 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Clicks the list row that shows text (BRVAH listens on the row, not on its TextView). */
+    protected static void clickItem(Activity activity, String text) {
+        View view = shown(activity, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with id inside the popup shown over activity. */
+    protected static <V extends View> V inPopup(Activity activity, int id) {
+        View popup = popupIn(activity.getWindow().getDecorView());
+        assertNotNull("no popup shown", popup);
+        return popup.findViewById(id);
+    }
+
+    protected static boolean popupShown(Activity activity) {
+        return popupIn(activity.getWindow().getDecorView()) != null;
+    }
+
+    private static View popupIn(View root) {
+        if (root instanceof BasePopupView) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = popupIn(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets outstanding loopback requests finish and their replies run. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        waitFor("nothing", () -> System.currentTimeMillis() > end);
+    }
+
     protected static void clickText(Activity activity, String text) {
         View view = shown(activity, text);
         assertNotNull("no view shows " + text, view);
@@ -172,6 +219,12 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Clicks a button guarded against fast clicks, after letting its interval pass. */
+    protected static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        click(activity, id);
     }
 
     protected static void click(Activity activity, int id) {

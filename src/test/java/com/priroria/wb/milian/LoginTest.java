@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +18,6 @@ import com.priroria.wb.milian.ui.activity.login.CaptchaLoginActivity;
 import com.priroria.wb.milian.ui.activity.login.LocalPhoneLoginActivity;
 import com.priroria.wb.milian.ui.activity.login.RegisterInfoActivity;
 import com.priroria.wb.milian.ui.activity.login.WelLoginActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,12 +30,6 @@ public class LoginTest extends AppTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
         TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setLine1Number(number);
-    }
-
-    /** Clicks, then lets the clock pass the fast-click guard. */
-    private static void tap(CaptchaLoginActivity login, int id) {
-        click(login, id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     @Test

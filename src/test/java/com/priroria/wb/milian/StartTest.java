@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.priroria.wb.common.util.Tools;
 import com.priroria.wb.common.util.Tools2;
 import com.priroria.wb.milian.ui.activity.MainActivity;
 import com.priroria.wb.milian.ui.activity.SplashActivity;
@@ -68,5 +69,8 @@ public class StartTest extends AppTestBase {
 
         Accounts.registered(server, "13800000002");
         waitForStart(splash(), MainActivity.class);
+
+        Tools.saveToken("expired");
+        waitForStart(splash(), WelLoginActivity.class);
     }
 }

@@ -502,7 +502,6 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
                 public void onSuccess(JsonBean data) {
                     EventBus.getDefault().post(new UpdateInfoEvent());
                     closeLoading();
-                    Tools.saveSex(""+map.get("sex"));
                     if (!isFromHome) {
                         MainActivity.start(RegisterInfoActivity.this);
                     }
