@@ -25,7 +25,7 @@ final class Store {
         String height = "";
         String weight = "";
         String wechat = "";
-        String province = "";
+        String province = "好像在火星"; // what the app reads as "no hometown set"
         String city = "";
         String signature = "";
         List<String> labels = new ArrayList<>();

@@ -1,17 +1,14 @@
 package com.priroria.wb.common.util;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.priroria.wb.common.network.model.base.ApiModel;
 import com.priroria.wb.common.network.base.NetBaseObserver;
 import com.priroria.wb.common.network.base.NetCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -29,34 +26,7 @@ public class AsyncUtil {
         Observable.create(source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) throws Exception {
-                        disposeOnDestroy(owner, disposable);
-                    }
-                })
+                .doOnSubscribe(d -> ApiModel.disposeOnDestroy(owner, d))
                 .subscribe(new NetBaseObserver<T>(callback));
-    }
-
-    private static void disposeOnDestroy(LifecycleOwner owner, final Disposable disposable) {
-        if (owner == null) {
-            return;
-        }
-        Lifecycle lifecycle = owner.getLifecycle();
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            disposable.dispose();
-            return;
-        }
-        lifecycle.addObserver(new LifecycleEventObserver() {
-            @Override
-            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    source.getLifecycle().removeObserver(this);
-                    if (!disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
-                }
-            }
-        });
     }
 }

@@ -1,16 +1,14 @@
 package com.priroria.wb.common.util;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.concurrent.TimeUnit;
 
+import com.priroria.wb.common.network.model.base.ApiModel;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -39,34 +37,7 @@ public class RxCountDown {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) throws Exception {
-                        disposeOnDestroy(owner, disposable);
-                    }
-                })
+                .doOnSubscribe(d -> ApiModel.disposeOnDestroy(owner, d))
                 .subscribe(observer);
-    }
-
-    private static void disposeOnDestroy(LifecycleOwner owner, final Disposable disposable) {
-        if (owner == null) {
-            return;
-        }
-        Lifecycle lifecycle = owner.getLifecycle();
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
-            disposable.dispose();
-            return;
-        }
-        lifecycle.addObserver(new LifecycleEventObserver() {
-            @Override
-            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    source.getLifecycle().removeObserver(this);
-                    if (!disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
-                }
-            }
-        });
     }
 }
