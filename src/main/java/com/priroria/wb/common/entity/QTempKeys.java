@@ -19,55 +19,27 @@ public class QTempKeys implements Serializable {
         return region;
     }
 
-    public void setRegion(String region) {
-        this.region = region;
-    }
-
     public String getBucket() {
         return bucket;
-    }
-
-    public void setBucket(String bucket) {
-        this.bucket = bucket;
     }
 
     public String getTmpSecretId() {
         return tmpSecretId;
     }
 
-    public void setTmpSecretId(String tmpSecretId) {
-        this.tmpSecretId = tmpSecretId;
-    }
-
     public String getTmpSecretKey() {
         return tmpSecretKey;
-    }
-
-    public void setTmpSecretKey(String tmpSecretKey) {
-        this.tmpSecretKey = tmpSecretKey;
     }
 
     public String getSessionToken() {
         return sessionToken;
     }
 
-    public void setSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
-    }
-
     public long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
-    }
-
     public long getExpiredTime() {
         return expiredTime;
-    }
-
-    public void setExpiredTime(long expiredTime) {
-        this.expiredTime = expiredTime;
     }
 }
