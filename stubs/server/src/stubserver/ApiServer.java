@@ -39,6 +39,13 @@ public final class ApiServer {
         LoginServices.register(services);
         UserServices.register(services);
         UploadServices.register(services);
+        DynamicServices.register(services);
+        PeopleServices.register(services);
+        HomeServices.register(services);
+        ImServices.register(services);
+        LiveServices.register(services);
+        MoneyServices.register(services);
+        MineServices.register(services);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stand-in");
@@ -48,7 +55,8 @@ public final class ApiServer {
         http.setExecutor(pool);
         http.createContext("/appapi", guarded(this::api));
         http.createContext("/cos/", guarded(new Cos(this)));
-        http.createContext("/page/", guarded(Pages::handle));
+        http.createContext("/appapi/pay/", guarded(ex -> MoneyServices.notify(this, ex)));
+        http.createContext("/page/", guarded(ex -> Pages.handle(this, ex)));
         http.createContext("/", guarded(ex -> send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(UTF_8))));
     }
 

@@ -59,6 +59,9 @@ final class LoginServices {
     /** Finds or creates the user and gives it a fresh token (an earlier token stops working). */
     private static Object signIn(Store s, String mobile) {
         Store.User u = s.userForPhone(mobile);
+        if (u.cancelled) {
+            throw new Call.Fail(1004, "该手机号已注销，不能再登录");
+        }
         u.token = s.hex(16);
         u.usersig = s.hex(32);
         return List.of(obj("id", u.id, "token", u.token, "usersig", u.usersig));

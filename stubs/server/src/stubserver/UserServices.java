@@ -49,6 +49,9 @@ final class UserServices {
         u.sex = sex;
         u.birthday = birthday;
         u.needs = needs;
+        if (!u.infoDone) {
+            ImServices.welcome(c.store, u);
+        }
         u.infoDone = true;
         return List.of();
     }
@@ -82,10 +85,9 @@ final class UserServices {
         Map<String, Object> info = obj("id", u.id, "user_nickname", u.nickname, "avatar", u.avatar,
                 "thumb", u.avatar, "sex", u.sex, "birthday", u.birthday, "age", age(u.birthday),
                 "height", u.height, "weight", u.weight, "wechat", u.wechat, "province", u.province,
-                "city", u.city, "signature", u.signature, "needs", u.needs, "isvip", "0",
+                "city", u.city, "signature", u.signature, "needs", u.needs, "isvip", u.isVip() ? "1" : "0",
                 "level_anchor", "0", "label_list", Catalog.labelList(u.labels));
-        return obj("info", info, "photos", List.of(), "videos", List.of(), "gift", obj("nums", "0", "total", "0", "list", List.of()),
-                "dynamics", List.of());
+        return MineServices.baseInfo(c, u, info);
     }
 
     static Object replenishData(Call c) {

@@ -242,6 +242,10 @@ public class UserBaseInfo implements Serializable {
             return isblack;
         }
 
+        public void setIsblack(String isblack) {
+            this.isblack = isblack;
+        }
+
         public List<FigureLabel> getLabel_list() {
             return label_list;
         }

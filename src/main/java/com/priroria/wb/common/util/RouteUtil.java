@@ -1,6 +1,11 @@
 package com.priroria.wb.common.util;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.priroria.wb.common.CommonAppContext;
+import com.priroria.wb.common.bean.ChatAnchorParam;
+import com.priroria.wb.common.bean.ChatAudienceParam;
+import com.priroria.wb.common.ui.activity.ChatAnchorActivity;
+import com.priroria.wb.common.ui.activity.ChatAudienceActivity;
 
 /**
  * Opens the screens of the "app" route group by path, with the extras those screens read.
@@ -29,5 +34,19 @@ public class RouteUtil {
      */
     public static void forwardDynamicCirlce(String topic) {
         ARouter.getInstance().build(PATH_DYNAMIC_CIRCLE).withString("topic", topic).navigation();
+    }
+
+    /**
+     * The call screen of a call placed as audience (no route path names it).
+     */
+    public static void forwardAudienceActivity(ChatAudienceParam param) {
+        ChatAudienceActivity.forward(CommonAppContext.commonAppContext, param);
+    }
+
+    /**
+     * The call screen of a call placed as anchor.
+     */
+    public static void forwardAnchorActivity(ChatAnchorParam param) {
+        ChatAnchorActivity.forward(CommonAppContext.commonAppContext, param);
     }
 }

@@ -10,9 +10,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.priroria.wb.common.base.activity.DarkBaseActivity;
 import com.priroria.wb.common.base.adapter.base.pager.CommPagerAdapter;
 import com.priroria.wb.common.entity.event.LoginOutEvent;
+import com.priroria.wb.im.ui.activity.SystemMessageActivity;
+import com.priroria.wb.im.utils.ImMessageUtil;
+import com.google.gson.reflect.TypeToken;
+import com.priroria.wb.common.bean.PayConfigObj;
+import com.priroria.wb.common.entity.resp.base.JsonBean;
+import com.priroria.wb.common.network.base.NetCallback;
+import com.priroria.wb.common.network.model.UserApiModel;
+import com.priroria.wb.common.util.Tools;
 import com.priroria.wb.milian.R;
 import com.priroria.wb.milian.entity.event.FinishAppEvent;
+import com.priroria.wb.milian.ui.fragment.tab.DynamicTabFragment;
 import com.priroria.wb.milian.ui.fragment.tab.MagneticTabFragment;
+import com.priroria.wb.milian.ui.fragment.tab.MineTabFragment;
+import com.priroria.wb.milian.ui.fragment.tab.MilianTabFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +57,10 @@ public class MainActivity extends DarkBaseActivity {
         EventBus.getDefault().register(this);
         viewPager = findViewById(R.id.viewPager);
         tabGroup = findViewById(R.id.tabGroup);
+        addTab(R.id.milianTab, MilianTabFragment.newInstance());
+        addTab(R.id.dynamicTab, DynamicTabFragment.newInstance());
         addTab(R.id.magneticTab, MagneticTabFragment.newInstance());
+        addTab(R.id.mineTab, MineTabFragment.newInstance());
         viewPager.setOffscreenPageLimit(mFragments.size());
         viewPager.setAdapter(new CommPagerAdapter(getSupportFragmentManager(), mFragments));
         tabGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -56,6 +70,9 @@ public class MainActivity extends DarkBaseActivity {
             }
         });
         tabGroup.check(mTabIds.get(0));
+        fetchPayConfig();
+        findViewById(R.id.msgEntry).setOnClickListener(v -> SystemMessageActivity.forward(this));
+        ImMessageUtil.getInstance().loginImClient();
     }
 
     /**
@@ -65,6 +82,25 @@ public class MainActivity extends DarkBaseActivity {
         findViewById(tabId).setVisibility(android.view.View.VISIBLE);
         mTabIds.add(tabId);
         mFragments.add(fragment);
+    }
+
+    /**
+     * The prices of the paid unlocks, saved for the screens that quote them (visitors, user pages).
+     */
+    private void fetchPayConfig() {
+        new UserApiModel().getPayConfig(0, this, new NetCallback<JsonBean>() {
+            @Override
+            public void onSuccess(JsonBean response) {
+                List<PayConfigObj> list = response.fromJsonList(new TypeToken<List<PayConfigObj>>() {}.getType());
+                if (list != null && !list.isEmpty()) {
+                    Tools.savePayConfig(list.get(0));
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -69,6 +69,7 @@ import com.priroria.wb.common.view.RoundImageView;
 import com.priroria.wb.milian.R;
 import com.priroria.wb.milian.entity.bean.DynamicCommentBean;
 import com.priroria.wb.milian.entity.bean.event.DynamicCommentEvent;
+import com.priroria.wb.milian.entity.event.DynamicRemoveEvent;
 import com.priroria.wb.milian.entity.resp.CommentReplysResp;
 import com.priroria.wb.milian.entity.resp.CommentResp;
 import com.priroria.wb.milian.ui.activity.photo.PhotoViewActivity;
@@ -696,6 +697,8 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
             public void onSuccess(JsonBean model) {
                 closeLoading();
                 ToastUtils.showShort("删除成功");
+                // Lists still showing the dynamic drop it.
+                EventBus.getDefault().post(new DynamicRemoveEvent(dynamicid));
                 // The screen closes after a successful delete, because the dynamic no longer
                 // exists.
                 finish();
@@ -740,7 +743,6 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
                     }
                     TextView likesNumView = findViewById(R.id.likesNumView);
                     likesNumView.setText(dynamicItem.getLikes());
-                    commentsNumView.setText(dynamicItem.getComments());
 
                     // Tells other screens subscribed on EventBus that this dynamic's like state
                     // has changed.

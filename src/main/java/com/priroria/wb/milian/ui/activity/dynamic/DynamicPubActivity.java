@@ -790,7 +790,11 @@ public class DynamicPubActivity extends DarkToolbarActivity {
         } finally {
             if (retriever != null) {
                 // Released in finally so the retriever is freed even when the file can't be read.
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         if (bitmap == null) {

@@ -127,7 +127,13 @@ public class PhotoViewActivity extends LightBaseActivity {
             fragments.add(PhotoFragment.newInstance(image));
         }
 
-        commPagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments);
+        // Pages are keyed by their fragment, not their index, so a deleted photo's page is not shown again.
+        commPagerAdapter = new CommPagerAdapter(getSupportFragmentManager(), fragments) {
+            @Override
+            public long getItemId(int position) {
+                return fragments.get(position).hashCode();
+            }
+        };
         // Keeps up to three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(commPagerAdapter);

@@ -381,6 +381,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
      */
     public void filterSex(String sex) {
        this.sex = sex;
+       mNextRequestPage = 1;
        requestNewDynamic(true);
     }
 

@@ -310,7 +310,7 @@ public class MilianTabFragment extends BaseFragment implements OnRefreshLoadMore
                     // Refresh replaces the grid contents; load-more appends, and an empty page
                     // appends nothing.
                     if (isRefresh) {
-                        commonAdapter.setNewInstance(list);
+                        commonAdapter.setNewInstance(new ArrayList<>(list));
                     } else {
                         commonAdapter.addData(list);
                     }

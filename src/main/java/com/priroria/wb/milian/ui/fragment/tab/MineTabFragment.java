@@ -640,7 +640,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         // 谁看过我
         String num = visitorsTxtView.getText().toString().trim();
         if ("0".equals(num)) {
-            ToastUtils.showShort("还没有粉丝");
+            ToastUtils.showShort("还没有访客");
             return;
         }
         VisitListActivity.start(getActivity());
@@ -1498,7 +1498,11 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
             e.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         // A null bitmap means the frame could not be read, and the upload chain stops before any

@@ -1,0 +1,7 @@
+package com.priroria.wb.common.entity.event;
+
+/**
+ * The current city became known.
+ */
+public class LocationGetCityEvent {
+}
