@@ -30,13 +30,14 @@ final class Accounts {
     private Accounts() {
     }
 
-    /** Signs phone in by SMS code and stores uid and token; returns the uid. */
+    /** Signs phone in by SMS code and stores uid, token and IM user sig; returns the uid. */
     static String signedIn(ApiServer server, String phone) {
         call(server, "Login.GetCode", "mobile", phone);
         JsonObject login = call(server, "Login.UserLogin", "user_login", phone, "code", server.lastCode(phone), "source", "1")
                 .getAsJsonArray().get(0).getAsJsonObject();
         Tools.saveUid(login.get("id").getAsString());
         Tools.saveToken(login.get("token").getAsString());
+        Tools.getSpUtils().put("txImUserSign", login.get("usersig").getAsString());
         return login.get("id").getAsString();
     }
 
