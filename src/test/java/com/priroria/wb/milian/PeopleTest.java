@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.priroria.wb.common.entity.UserBaseInfo;
 import com.priroria.wb.common.entity.resp.base.FileResponse;
 import com.priroria.wb.common.entity.resp.base.VideoBean;
+import com.priroria.wb.common.util.RouteUtil;
 import com.priroria.wb.common.util.Tools;
 import com.priroria.wb.im.ui.activity.ChatRoomActivity;
 import com.priroria.wb.milian.ui.activity.MainActivity;
@@ -169,6 +170,9 @@ public class PeopleTest extends AppTestBase {
         }
         user("1", "小明");
         main();
+        RouteUtil.forwardUserHome(her[0]);
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UserHomeActivity.class.getName() + her[0], routed.getComponent().getClassName() + routed.getStringExtra("liveuid"));
         UserHomeActivity home = home(her);
         assertEquals("1", text(home, R.id.photoNumView));
         assertEquals("礼物总数 0 ", text(home, R.id.gifNumView));
