@@ -44,9 +44,8 @@ public class StateView extends FrameLayout {
         retryListener = listener;
     }
 
-    public View showRetry() {
+    public void showRetry() {
         setVisibility(VISIBLE);
-        return this;
     }
 
     public void showContent() {
