@@ -29,6 +29,7 @@ import com.priroria.wb.milian.ui.activity.dynamic.LikeActivity;
 import com.priroria.wb.milian.ui.activity.user.ReportActivity;
 import com.priroria.wb.milian.ui.activity.user.UserHomeActivity;
 import com.priroria.wb.milian.ui.fragment.tab.DynamicTabFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -144,6 +145,8 @@ public class FeedTest extends AppTestBase {
         View latest = page(again, 1);
         waitFor("the latest feed", () -> viewWithText(latest, "山顶的云") != null);
         assertNull(viewWithText(latest, "我的一条"));
+        ((SmartRefreshLayout) latest.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle();
         tapView(tab(again).getView(), R.id.filterView);
         pick(again, "全部");
         pick(again, "确定");
