@@ -1,0 +1,49 @@
+package com.priroria.wb.milian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.priroria.wb.common.util.Tools;
+import com.priroria.wb.milian.ui.activity.dynamic.DynamicDetailActivity;
+import com.priroria.wb.milian.ui.activity.dynamic.LikeActivity;
+import com.priroria.wb.milian.ui.activity.dynamic.ReceiveCommentActivity;
+
+import org.junit.Test;
+
+/** J15: the likes (on dynamics, on comments) and the comments a user received, each opening its dynamic. */
+public class DynamicReceivedTest extends AppTestBase {
+
+    @Test
+    public void likesAndCommentsReceivedAreListedAndOpenTheDynamic() throws Exception {
+        String[] author = DynamicDetailTest.user("13700001501", "作者");
+        String dynamicId = DynamicDetailTest.post(author, "春游");
+        DynamicDetailTest.comment(author, dynamicId, "", "我的评论");
+        String commentId = DynamicDetailTest.commentId(author, dynamicId, "我的评论");
+        String[] fan = DynamicDetailTest.user("13700001502", "粉丝");
+        Accounts.call(server, "Dynamic.AddLike", "uid", fan[0], "token", fan[1], "dynamicid", dynamicId);
+        Accounts.call(server, "Dynamic.addCommentLike", "uid", fan[0], "token", fan[1], "commentid", commentId);
+        DynamicDetailTest.comment(fan, dynamicId, commentId, "你好");
+        Tools.saveUid(author[0]);
+        Tools.saveToken(author[1]);
+
+        LikeActivity likes = launch(LikeActivity.class, new Intent());
+        View root = likes.getWindow().getDecorView();
+        waitFor("the likes", () -> DynamicDetailTest.visible(root, "赞了你的动态") != null
+                && DynamicDetailTest.visible(root, "赞了你的评论") != null);
+        assertNotNull(DynamicDetailTest.visible(root, "我的评论"));
+        clickText(likes, "评论点赞");
+        assertEquals(1, ((ViewPager) likes.findViewById(R.id.viewPager)).getCurrentItem());
+        clickItem(likes, "我的评论");
+        assertEquals(dynamicId, waitForStart(likes, DynamicDetailActivity.class).getStringExtra("dynamicId"));
+
+        ReceiveCommentActivity comments = launch(ReceiveCommentActivity.class, new Intent());
+        waitFor("the comments", () -> DynamicDetailTest.visible(comments.getWindow().getDecorView(), "你好") != null);
+        clickItem(comments, "你好");
+        assertEquals(dynamicId, waitForStart(comments, DynamicDetailActivity.class).getStringExtra("dynamicId"));
+    }
+}
