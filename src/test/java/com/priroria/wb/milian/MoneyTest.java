@@ -122,10 +122,18 @@ public class MoneyTest extends AppTestBase {
     public void withdrawalIsCheckedAndRecordsPagesShowThePayments() throws Exception {
         MainActivity main = signedIn();
         MineTabTest.payVipOrder();
+        String me = Tools.getUid();
+        String token = Tools.getToken();
+        Accounts.call(server, "User.ReplenishData", "uid", me, "token", token, "wechat", "wx" + me);
+        String[] buyer = {Accounts.signedIn(server, "13300000" + (101 + users++)), Tools.getToken()};
+        PeopleTest.buyCoins(buyer);
+        PeopleTest.as(buyer, "User.UnlockUserData", "touid", me, "type", "1");
+        Tools.saveUid(me);
+        Tools.saveToken(token);
         MineTabTest.tapMine(main, R.id.llProfitView);
         MyProfitActivity profit = launch(MyProfitActivity.class, waitForStart(main, MyProfitActivity.class));
-        waitFor("the income", () -> "0".equals(text(profit, R.id.can)));
-        assertEquals("0", text(profit, R.id.all));
+        waitFor("the income", () -> "30".equals(text(profit, R.id.can)));
+        assertEquals("30", text(profit, R.id.all));
 
         click(profit, R.id.btn_cash);
         assertEquals("请输入提现金额", latestToast());
@@ -142,6 +150,9 @@ public class MoneyTest extends AppTestBase {
         waitFor("the new account", () -> "alipay@example.com".equals(text(profit, R.id.account)));
         click(profit, R.id.btn_cash);
         waitFor("the refusal", () -> "可提现觅币不足".equals(latestToast()));
+        ((EditText) profit.findViewById(R.id.edit)).setText("30");
+        click(profit, R.id.btn_cash);
+        waitFor("the withdrawal", () -> "提现申请已提交".equals(latestToast()));
 
         click(profit, R.id.rightTxtView);
         CashDetailActivity detail = launch(CashDetailActivity.class, waitForStart(profit, CashDetailActivity.class));

@@ -60,7 +60,7 @@ public class PeopleTest extends AppTestBase {
         return u;
     }
 
-    private static JsonElement as(String[] u, String service, String... fields) {
+    static JsonElement as(String[] u, String service, String... fields) {
         String[] all = new String[fields.length + 4];
         System.arraycopy(new String[]{"uid", u[0], "token", u[1]}, 0, all, 0, 4);
         System.arraycopy(fields, 0, all, 4, fields.length);
@@ -99,7 +99,7 @@ public class PeopleTest extends AppTestBase {
     }
 
     /** 60 coins for u, paid the way the payment service reports a paid order. */
-    private static void buyCoins(String[] u) throws Exception {
+    static void buyCoins(String[] u) throws Exception {
         String order = first(as(u, "Charge.GetAliOrder", "changeid", "1")).get("orderid").getAsString();
         HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl() + "appapi/pay/notify_ali").openConnection();
         post.setDoOutput(true);

@@ -2,26 +2,15 @@ package com.priroria.wb.common.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.priroria.wb.common.R;
-import com.priroria.wb.common.base.activity.DarkBaseActivity;
 import com.priroria.wb.common.bean.ChatAnchorParam;
-import com.priroria.wb.common.entity.resp.base.JsonBean;
-import com.priroria.wb.common.network.base.NetCallback;
-import com.priroria.wb.common.network.model.LiveApiModel;
-import com.priroria.wb.common.util.imgglide.ImgLoader;
 
 /**
- * A call placed as anchor: shows the audience called and hangs up (Live.AnchorHang). No audio or
- * video is carried.
+ * A call placed as anchor: shows the audience called and hangs up (Live.AnchorHang).
  */
-public class ChatAnchorActivity extends DarkBaseActivity {
+public class ChatAnchorActivity extends ChatCallActivity {
 
     ChatAnchorParam mParam;
-    LiveApiModel liveApiModel = new LiveApiModel();
 
     public static void forward(Context context, ChatAnchorParam param) {
         Intent intent = new Intent(context, ChatAnchorActivity.class);
@@ -31,41 +20,14 @@ public class ChatAnchorActivity extends DarkBaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_chat_call;
-    }
-
-    @Override
     protected void initWidget() {
         super.initWidget();
         mParam = (ChatAnchorParam) getIntent().getSerializableExtra("param");
-        ImgLoader.displayAvatar(this, mParam.getAudienceAvatar(), (ImageView) findViewById(R.id.avatarView));
-        ((TextView) findViewById(R.id.nameView)).setText(mParam.getAudienceName());
-        ((TextView) findViewById(R.id.chatTypeView)).setText(mParam.getChatType() == 1 ? "视频通话" : "语音通话");
-        ((TextView) findViewById(R.id.priceView)).setText(mParam.getPrice() + "觅币/分钟");
-        findViewById(R.id.hangView).setOnClickListener(v -> hangUp());
+        showPeer(mParam.getAudienceAvatar(), mParam.getAudienceName(), mParam.getChatType(), mParam.getPrice());
     }
 
     @Override
-    public void onBackPressed() {
-        hangUp();
-    }
-
-    private void hangUp() {
-        showLoading();
-        liveApiModel.anchorHang(mParam.getAudienceID(), mParam.getSessionId(), this, new NetCallback<JsonBean>() {
-            @Override
-            public void onSuccess(JsonBean data) {
-                closeLoading();
-                finish();
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                closeLoading();
-                ToastUtils.showShort(msg);
-                finish();
-            }
-        });
+    protected void hangUp() {
+        liveApiModel.anchorHang(mParam.getAudienceID(), mParam.getSessionId(), this, hungUp());
     }
 }
