@@ -44,21 +44,29 @@ final class Accounts {
     /** A signed-in user whose basic profile and checked avatar are on the server. */
     static String registered(ApiServer server, String phone) throws Exception {
         String uid = signedIn(server, phone);
+        String url = upload(server, "png", PNG);
+        call(server, "User.RegUpdateInfo", "uid", uid, "token", Tools.getToken(), "avatar", url, "name", "小明",
+                "sex", "1", "birthday", "2000-01-01", "needs", "交友");
+        return uid;
+    }
+
+    /** Puts bytes into the COS stand-in (a PNG also passes the image check) and returns their URL. */
+    static String upload(ApiServer server, String ext, byte[] bytes) throws Exception {
         JsonObject keys = call(server, "Upload.GetCosTempKeys").getAsJsonArray().get(0).getAsJsonObject()
                 .getAsJsonObject("tempKeys");
-        String url = server.baseUrl() + "cos/" + keys.get("bucket").getAsString() + "/client/img/a" + uid + ".png";
+        String url = server.baseUrl() + "cos/" + keys.get("bucket").getAsString() + "/client/f" + System.nanoTime() + "." + ext;
         HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
         put.setRequestProperty("x-cos-security-token", keys.get("sessionToken").getAsString());
         try (OutputStream out = put.getOutputStream()) {
-            out.write(PNG);
+            out.write(bytes);
         }
         assertEquals(200, put.getResponseCode());
-        call(server, "Upload.CheckImage", "url", url, "type", "0");
-        call(server, "User.RegUpdateInfo", "uid", uid, "token", Tools.getToken(), "avatar", url, "name", "小明",
-                "sex", "1", "birthday", "2000-01-01", "needs", "交友");
-        return uid;
+        if (ext.equals("png")) {
+            call(server, "Upload.CheckImage", "url", url, "type", "0");
+        }
+        return url;
     }
 
     /** Posts a service with the given field pairs and returns data.info, failing on any error. */

@@ -9,13 +9,14 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.priroria.wb.common.util.Tools;
+import com.priroria.wb.milian.ui.activity.MainActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.DynamicDetailActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.LikeActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.ReceiveCommentActivity;
 
 import org.junit.Test;
 
-/** J15: the likes (on dynamics, on comments) and the comments a user received, each opening its dynamic. */
+/** J15 from the main screen's 赞 and 评论 entries: the likes (on dynamics, on comments) and the comments a user received, each opening its dynamic. */
 public class DynamicReceivedTest extends AppTestBase {
 
     @Test
@@ -31,7 +32,9 @@ public class DynamicReceivedTest extends AppTestBase {
         Tools.saveUid(author[0]);
         Tools.saveToken(author[1]);
 
-        LikeActivity likes = launch(LikeActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, new Intent());
+        click(main, R.id.likeEntry);
+        LikeActivity likes = launch(LikeActivity.class, waitForStart(main, LikeActivity.class));
         View root = likes.getWindow().getDecorView();
         waitFor("the likes", () -> DynamicDetailTest.visible(root, "赞了你的动态") != null
                 && DynamicDetailTest.visible(root, "赞了你的评论") != null);
@@ -41,7 +44,8 @@ public class DynamicReceivedTest extends AppTestBase {
         clickItem(likes, "我的评论");
         assertEquals(dynamicId, waitForStart(likes, DynamicDetailActivity.class).getStringExtra("dynamicId"));
 
-        ReceiveCommentActivity comments = launch(ReceiveCommentActivity.class, new Intent());
+        click(main, R.id.commentEntry);
+        ReceiveCommentActivity comments = launch(ReceiveCommentActivity.class, waitForStart(main, ReceiveCommentActivity.class));
         waitFor("the comments", () -> DynamicDetailTest.visible(comments.getWindow().getDecorView(), "你好") != null);
         clickItem(comments, "你好");
         assertEquals(dynamicId, waitForStart(comments, DynamicDetailActivity.class).getStringExtra("dynamicId"));

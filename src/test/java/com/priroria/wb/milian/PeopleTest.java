@@ -55,7 +55,7 @@ public class PeopleTest extends AppTestBase {
     /** A registered user of that sex, {uid, token}; the last one made is the signed-in user. */
     private static String[] user(String sex, String name) throws Exception {
         String[] u = {Accounts.registered(server, "1390000" + (1000 + phones++)), Tools.getToken()};
-        as(u, "User.RegUpdateInfo", "avatar", upload("png", Accounts.PNG), "name", name, "sex", sex,
+        as(u, "User.RegUpdateInfo", "avatar", Accounts.upload(server, "png", Accounts.PNG), "name", name, "sex", sex,
                 "birthday", "2000-01-01", "needs", "交友");
         return u;
     }
@@ -71,30 +71,13 @@ public class PeopleTest extends AppTestBase {
         return info.getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    /** Puts bytes into the COS stand-in (a PNG also passes the image check) and returns their URL. */
-    private static String upload(String ext, byte[] bytes) throws Exception {
-        JsonObject keys = first(Accounts.call(server, "Upload.GetCosTempKeys")).getAsJsonObject("tempKeys");
-        String url = server.baseUrl() + "cos/" + keys.get("bucket").getAsString() + "/client/f" + System.nanoTime() + "." + ext;
-        HttpURLConnection put = (HttpURLConnection) new URL(url).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.setRequestProperty("x-cos-security-token", keys.get("sessionToken").getAsString());
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(bytes);
-        }
-        assertEquals(200, put.getResponseCode());
-        if (ext.equals("png")) {
-            Accounts.call(server, "Upload.CheckImage", "url", url, "type", "0");
-        }
-        return url;
-    }
-
     private static String addVideo(String[] u) throws Exception {
         ByteArrayOutputStream mp4 = new ByteArrayOutputStream();
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("video.mp4")) {
             in.transferTo(mp4);
         }
-        return first(as(u, "Video.SetVideo", "thumb", upload("png", Accounts.PNG), "href", upload("mp4", mp4.toByteArray())))
+        return first(as(u, "Video.SetVideo", "thumb", Accounts.upload(server, "png", Accounts.PNG),
+                "href", Accounts.upload(server, "mp4", mp4.toByteArray())))
                 .get("videoid").getAsString();
     }
 
@@ -163,7 +146,7 @@ public class PeopleTest extends AppTestBase {
     public void userHomeShowsThePageAndActsOnIt() throws Exception {
         String[] her = user("2", "小红");
         as(her, "User.ReplenishData", "wechat", "wx_hong");
-        as(her, "Photo.SetPhoto", "thumb", upload("png", Accounts.PNG));
+        as(her, "Photo.SetPhoto", "thumb", Accounts.upload(server, "png", Accounts.PNG));
         String video = addVideo(her);
         for (int i = 0; i < 11; i++) {
             as(her, "Dynamic.SetDynamic", "type", "0", "title", "动态" + i);
@@ -357,8 +340,8 @@ public class PeopleTest extends AppTestBase {
     public void photoViewerDeletesOwnPhotoAndVideoPlayerPlaysDeletesAndReports() throws Exception {
         String hers = addVideo(user("2", "小红"));
         String[] me = user("1", "小明");
-        as(me, "Photo.SetPhoto", "thumb", upload("png", Accounts.PNG));
-        as(me, "Photo.SetPhoto", "thumb", upload("png", Accounts.PNG));
+        as(me, "Photo.SetPhoto", "thumb", Accounts.upload(server, "png", Accounts.PNG));
+        as(me, "Photo.SetPhoto", "thumb", Accounts.upload(server, "png", Accounts.PNG));
         addVideo(me);
         JsonObject page = as(me, "User.GetBaseInfo").getAsJsonObject();
         ArrayList<FileResponse> photos = new ArrayList<>();

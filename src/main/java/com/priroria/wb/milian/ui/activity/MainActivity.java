@@ -20,6 +20,8 @@ import com.priroria.wb.common.network.model.UserApiModel;
 import com.priroria.wb.common.util.Tools;
 import com.priroria.wb.milian.R;
 import com.priroria.wb.milian.entity.event.FinishAppEvent;
+import com.priroria.wb.milian.ui.activity.dynamic.LikeActivity;
+import com.priroria.wb.milian.ui.activity.dynamic.ReceiveCommentActivity;
 import com.priroria.wb.milian.ui.fragment.tab.DynamicTabFragment;
 import com.priroria.wb.milian.ui.fragment.tab.MagneticTabFragment;
 import com.priroria.wb.milian.ui.fragment.tab.MineTabFragment;
@@ -72,6 +74,8 @@ public class MainActivity extends DarkBaseActivity {
         tabGroup.check(mTabIds.get(0));
         fetchPayConfig();
         findViewById(R.id.msgEntry).setOnClickListener(v -> SystemMessageActivity.forward(this));
+        findViewById(R.id.likeEntry).setOnClickListener(v -> LikeActivity.start(this));
+        findViewById(R.id.commentEntry).setOnClickListener(v -> ReceiveCommentActivity.start(this));
         ImMessageUtil.getInstance().loginImClient();
     }
 
