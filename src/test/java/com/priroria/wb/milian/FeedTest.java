@@ -40,7 +40,7 @@ public class FeedTest extends AppTestBase {
     /** Posts an image dynamic as the signed-in user; returns its id. */
     static String post(String uid, String title, String talk) {
         Accounts.call(server, "Dynamic.SetDynamic", "uid", uid, "token", Tools.getToken(), "title", title, "type", "1",
-                "thumb", "http://x/1.png", "talk", talk, "city", "上海");
+                "thumb", server.baseUrl() + "cos/none/1.png", "talk", talk, "city", "上海");
         for (JsonElement d : Accounts.call(server, "Dynamic.GetDynamicList", "uid", uid, "sex", "0", "p", "1").getAsJsonArray()) {
             if (d.getAsJsonObject().get("title").getAsString().equals(title)) {
                 return d.getAsJsonObject().get("id").getAsString();

@@ -38,8 +38,9 @@ public class HomeTest extends AppTestBase {
     /** A registered user of that sex and birthday; leaves them signed in. */
     static String user(String phone, String name, String sex, String birthday) {
         String uid = Accounts.signedIn(server, phone);
-        Accounts.call(server, "User.RegUpdateInfo", "uid", uid, "token", Tools.getToken(), "avatar", "http://x/" + uid + ".png",
-                "name", name, "sex", sex, "birthday", birthday, "needs", "交友");
+        Accounts.call(server, "User.RegUpdateInfo", "uid", uid, "token", Tools.getToken(),
+                "avatar", server.baseUrl() + "cos/none/" + uid + ".png", "name", name, "sex", sex,
+                "birthday", birthday, "needs", "交友");
         return uid;
     }
 
