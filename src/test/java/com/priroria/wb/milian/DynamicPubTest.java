@@ -52,6 +52,15 @@ public class DynamicPubTest extends AppTestBase {
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
     }
 
+    /** Picks a video (its cover frame known to the host) and waits for the video and cover uploads. */
+    private static void chooseVideo(DynamicPubActivity screen) throws Exception {
+        File video = new File(screen.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        pick(screen, R.id.llSelectVideoView, video);
+        waitFor("the uploaded video", () -> screen.findViewById(R.id.rl_video_show).getVisibility() == View.VISIBLE);
+    }
+
     private static void publish(DynamicPubActivity screen) {
         click(screen, R.id.rightTxtView);
         waitFor("the dynamic to be published", screen::isFinishing);
@@ -94,17 +103,22 @@ public class DynamicPubTest extends AppTestBase {
     public void videoWithItsCoverIsPublished() throws Exception {
         String uid = Accounts.registered(server, "13700001302");
         DynamicPubActivity screen = open();
-        File video = new File(screen.getCacheDir(), "clip.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
-        pick(screen, R.id.llSelectVideoView, video);
-        waitFor("the uploaded video", () -> screen.findViewById(R.id.rl_video_show).getVisibility() == View.VISIBLE);
+        chooseVideo(screen);
 
         publish(screen);
         JsonObject posted = dynamicsOf(uid).get(0).getAsJsonObject();
         assertEquals("2", posted.get("type").getAsString());
         assertTrue(posted.get("href").getAsString().endsWith(".mp4"));
         assertTrue(posted.get("video_thumb").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void picturesChosenAfterAVideoReplaceIt() throws Exception {
+        Accounts.registered(server, "13700001303");
+        DynamicPubActivity screen = open();
+        chooseVideo(screen);
+        click(screen, R.id.llSelectPicView);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_video_show).getVisibility());
     }
 
     @Test

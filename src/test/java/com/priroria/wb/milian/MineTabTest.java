@@ -155,6 +155,7 @@ public class MineTabTest extends AppTestBase {
         inFirstDynamic(main, R.id.likesImageView).performClick();
         waitFor("the like", () -> Accounts.call(server, "User.GetBaseInfo", "uid", Tools.getUid(), "token", Tools.getToken())
                 .getAsJsonObject().getAsJsonArray("dynamics").get(0).getAsJsonObject().get("islike").getAsString().equals("1"));
+        waitFor("the like shown", () -> "1".equals(((TextView) inFirstDynamic(main, R.id.likesNumView)).getText().toString()));
 
         inFirstDynamic(main, R.id.moreView).performClick();
         clickText(main, "删除此条动态");

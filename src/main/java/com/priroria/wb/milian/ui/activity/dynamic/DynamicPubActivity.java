@@ -221,6 +221,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
         videoThumbUrl = "";
         videoFilePath = "";
         videoFileThumbPath = "";
+        rl_video_show.setVisibility(View.GONE);
         addPic();
     }
 

@@ -650,7 +650,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                     // A single image opens the viewer at index 0.
                     case R.id.singleImageView: {//单张图片点击
 
-                        List<String> thumbs = dynamicItem.getThumbs();
+                        List<Object> thumbs = dynamicItem.getThumbs();
                         showImageDiag((ImageView) view, 0, thumbs);
                     }
                     break;
@@ -702,7 +702,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
     @Override
     public void onPCClick(int parentPosition, int childPosition, Object model, View view) {
         DynamicItem dynamicItem = (DynamicItem) dynamicAdapter.getItem(parentPosition);
-        List<String> thumbs = dynamicItem.getThumbs();
+        List<Object> thumbs = dynamicItem.getThumbs();
         showImageDiag((ImageView) view, childPosition, thumbs);
 
     }
@@ -1011,7 +1011,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
     }
 
     //预览动态图片
-    protected void showImageDiag(ImageView imageView, int defaultPosition, List<String> thumbs) {
+    protected void showImageDiag(ImageView imageView, int defaultPosition, List<Object> thumbs) {
         List<FileResponse> fileResponses = new ArrayList<>();
         // Each thumb's toString() is used as the image URL.
         for (Object obj : thumbs) {

@@ -1095,6 +1095,22 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         coinView.setText(e.getCoin() + " 觅币");
     }
 
+    /**
+     * A like given here or on another screen: the row of that dynamic shows its new state.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDynamicLike(DynamicLikeEvent e) {
+        List<DynamicItem> data = dynamicAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId().equals(e.getDynamicid())) {
+                data.get(i).setLikes(e.getLikeItem().getNums() + "");
+                data.get(i).setIslike(e.getLikeItem().getIslike());
+                dynamicAdapter.notifyItemChanged(i, "payload");
+                return;
+            }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicRemoveEvent(DynamicRemoveEvent e) {
         List<DynamicItem> data = dynamicAdapter.getData();
