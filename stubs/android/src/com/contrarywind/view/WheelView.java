@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends View {
-    public enum DividerType { FILL, WRAP, CIRCLE }
+    public enum DividerType { FILL }
 
     public interface OnItemSelectedListener {
         void onItemSelected(int index);
@@ -37,7 +37,6 @@ public class WheelView extends View {
     private int textXOffset, selected = -1;
     private float textSize, lineSpacingMultiplier = 1.6f, downY, lastY;
     private float pos; // the scroll position in items: item i is centred when pos == i
-    private DividerType dividerType = DividerType.FILL;
 
     private final Runnable animator = new Runnable() {
         @Override
@@ -92,10 +91,6 @@ public class WheelView extends View {
         if (texts != null) items.addAll(texts);
         setCurrentItem(items.isEmpty() ? 0 : clamp(getCurrentItem()));
         requestLayout();
-    }
-
-    public int getItemsCount() {
-        return items.size();
     }
 
     public void setCurrentItem(int currentItem) {
@@ -172,8 +167,8 @@ public class WheelView extends View {
         applyPaints();
     }
 
+    /** FILL, the only type, draws the dividers across the full width. */
     public void setDividerType(DividerType type) {
-        if (type != null) dividerType = type;
         invalidate();
     }
 
@@ -257,18 +252,8 @@ public class WheelView extends View {
             }
         }
         float top = cy - h / 2f, bottom = cy + h / 2f;
-        if (dividerType == DividerType.CIRCLE) {
-            canvas.drawCircle(getWidth() / 2f, cy, h / 2f, paintDivider);
-        } else {
-            float left = 0, right = getWidth();
-            if (dividerType == DividerType.WRAP && n > 0) {
-                float half = paintCenter.measureText(textAt(getCurrentItem(), true)) / 2f + h / 4f;
-                left = cx - half;
-                right = cx + half;
-            }
-            canvas.drawLine(left, top, right, top, paintDivider);
-            canvas.drawLine(left, bottom, right, bottom, paintDivider);
-        }
+        canvas.drawLine(0, top, getWidth(), top, paintDivider);
+        canvas.drawLine(0, bottom, getWidth(), bottom, paintDivider);
     }
 
     private static int alphaOf(int color) {

@@ -32,7 +32,7 @@ import com.priroria.wb.view.pop.HomeFilterPop;
 
 import org.junit.Test;
 
-/** J9 and J10: the home grid (its filter for VIPs only) and the billboards. */
+/** J9 and J10: the home grid (its filter for VIPs only) and the billboards of coins spent and received. */
 public class HomeTest extends AppTestBase {
 
     /** A registered user of that sex and birthday; leaves them signed in. */
@@ -97,8 +97,9 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void gridShowsTheOtherSexAndFollowsChatsAndOpensProfiles() {
+    public void gridShowsTheOtherSexAndFollowsChatsAndOpensProfiles() throws Exception {
         String her = user("13910000001", "小红", "2", "2000-01-01");
+        Accounts.call(server, "User.ReplenishData", "uid", her, "token", Tools.getToken(), "wechat", "wx_hong");
         user("13910000002", "小刚", "1", "2000-01-01");
         String me = user("13910000003", "小明", "1", "1999-01-01");
         cacheOwnInfo(me);
@@ -121,6 +122,9 @@ public class HomeTest extends AppTestBase {
         waitForStart(main, ChatRoomActivity.class);
         row(main, "小红").performClick();
         assertEquals(her, waitForStart(main, UserHomeActivity.class).getStringExtra("liveuid"));
+        String[] mine = {me, Tools.getToken()};
+        PeopleTest.buyCoins(mine);
+        PeopleTest.as(mine, "User.UnlockUserData", "touid", her, "type", "1");
         click(main, R.id.rlMlView);
         Intent board = waitForStart(main, BillActivity.class);
         assertEquals(1, board.getIntExtra("pos", -1));
@@ -128,6 +132,7 @@ public class HomeTest extends AppTestBase {
         BillActivity bill = launch(BillActivity.class, board);
         ViewPager pages = bill.findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
+        waitFor("both boards", () -> shown(bill, "小红") != null && shown(bill, "小明") != null);
         clickText(bill, "土豪榜");
         assertEquals(0, pages.getCurrentItem());
     }

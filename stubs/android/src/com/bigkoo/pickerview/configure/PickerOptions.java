@@ -15,7 +15,6 @@ public class PickerOptions {
     public static final int TYPE_PICKER_OPTIONS = 1;
     public static final int TYPE_PICKER_TIME = 2;
 
-    public final int buildType;
     public Context context;
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
@@ -38,7 +37,7 @@ public class PickerOptions {
     public Typeface font = Typeface.DEFAULT;
     public WheelView.DividerType dividerType = WheelView.DividerType.FILL;
 
+    /** buildType (TYPE_PICKER_OPTIONS or TYPE_PICKER_TIME) is accepted for the callers; nothing depends on it. */
     public PickerOptions(int buildType) {
-        this.buildType = buildType;
     }
 }

@@ -18,10 +18,6 @@ public class StateView extends FrameLayout {
 
     private OnRetryClickListener retryListener;
 
-    public StateView(Context context) {
-        this(context, null);
-    }
-
     public StateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);

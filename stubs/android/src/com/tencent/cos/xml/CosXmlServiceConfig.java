@@ -1,39 +1,23 @@
-// Stand-in for the COS SDK's CosXmlServiceConfig: region and scheme of the storage service.
+// Stand-in for the COS SDK's CosXmlServiceConfig: the service configuration the app builds; the stand-in always
+// uploads to the API stand-in's object storage, so region and scheme are not kept.
 package com.tencent.cos.xml;
 
 public class CosXmlServiceConfig {
-    private final String region;
-    private final boolean https;
-
-    private CosXmlServiceConfig(Builder builder) {
-        region = builder.region;
-        https = builder.https;
+    private CosXmlServiceConfig() {
     }
 
-    public String getRegion() {
-        return region;
-    }
-
-    public boolean isHttps() {
-        return https;
-    }
-
+    /** Region and scheme are accepted and not kept: uploads go to CosXmlService's endpoint. */
     public static class Builder {
-        private String region;
-        private boolean https = true;
-
         public Builder setRegion(String region) {
-            this.region = region;
             return this;
         }
 
         public Builder isHttps(boolean isHttps) {
-            https = isHttps;
             return this;
         }
 
         public CosXmlServiceConfig builder() {
-            return new CosXmlServiceConfig(this);
+            return new CosXmlServiceConfig();
         }
     }
 }

@@ -23,8 +23,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 public class V2TIMManager {
-    public static final int V2TIM_STATUS_LOGINED = 1;
-    public static final int V2TIM_STATUS_LOGOUT = 3;
     public static final String DEFAULT_ENDPOINT = "http://localhost:8090/";
     private static final int ERR_NOT_LOGGED_IN = 6014;
     private static final int ERR_NETWORK = 9520;
@@ -90,10 +88,6 @@ public class V2TIMManager {
 
     public synchronized String getLoginUser() {
         return loginUser;
-    }
-
-    public synchronized int getLoginStatus() {
-        return loginUser != null ? V2TIM_STATUS_LOGINED : V2TIM_STATUS_LOGOUT;
     }
 
     /** Sends text to userID; returns the message id ("" until the relay has taken it). */

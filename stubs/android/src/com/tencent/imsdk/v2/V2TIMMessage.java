@@ -6,28 +6,21 @@ import org.json.JSONObject;
 
 public class V2TIMMessage {
     private final String msgID;
-    private final String sender;
     private final String userID;
     private final boolean self;
-    private final long timestamp;
     private final V2TIMTextElem textElem;
 
     /** A message as the relay sends it ({"msgid","from","to","text","time"}), seen by the signed-in loginUser. */
     V2TIMMessage(JSONObject o, String loginUser) {
         msgID = o.optString("msgid");
-        sender = o.optString("from");
+        String sender = o.optString("from");
         self = sender.equals(loginUser);
         userID = self ? o.optString("to") : sender;
-        timestamp = o.optLong("time");
         textElem = new V2TIMTextElem(o.optString("text"));
     }
 
     public String getMsgID() {
         return msgID;
-    }
-
-    public String getSender() {
-        return sender;
     }
 
     /** The other side of the one-to-one conversation. */
@@ -37,10 +30,6 @@ public class V2TIMMessage {
 
     public boolean isSelf() {
         return self;
-    }
-
-    public long getTimestamp() {
-        return timestamp;
     }
 
     public V2TIMTextElem getTextElem() {

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 public class TXCloudVideoView extends FrameLayout {
     int renderMode;
 
-    public TXCloudVideoView(Context context) {
-        super(context);
-    }
-
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

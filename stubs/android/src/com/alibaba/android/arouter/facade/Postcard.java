@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import java.io.Serializable;
-
 public final class Postcard {
     private final String path;
     private final Bundle extras = new Bundle();
@@ -26,21 +24,6 @@ public final class Postcard {
 
     public Postcard withString(String key, String value) {
         extras.putString(key, value);
-        return this;
-    }
-
-    public Postcard withSerializable(String key, Serializable value) {
-        extras.putSerializable(key, value);
-        return this;
-    }
-
-    public Postcard withBoolean(String key, boolean value) {
-        extras.putBoolean(key, value);
-        return this;
-    }
-
-    public Postcard withInt(String key, int value) {
-        extras.putInt(key, value);
         return this;
     }
 

@@ -2,8 +2,6 @@
 package com.tencent.qcloud.core.auth;
 
 public interface QCloudLifecycleCredentials extends QCloudCredentials {
-    String getSecretKey();
-
     /** Whether the credentials have not expired yet. */
     boolean isValid();
 }

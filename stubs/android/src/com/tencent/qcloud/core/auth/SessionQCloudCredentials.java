@@ -3,37 +3,16 @@
 package com.tencent.qcloud.core.auth;
 
 public class SessionQCloudCredentials implements QCloudLifecycleCredentials {
-    private final String secretId, secretKey, token;
-    private final long startTime, expiredTime;
+    private final String token;
+    private final long expiredTime;
 
     public SessionQCloudCredentials(String secretId, String secretKey, String token, long startTime, long expiredTime) {
-        this.secretId = secretId;
-        this.secretKey = secretKey;
         this.token = token;
-        this.startTime = startTime;
         this.expiredTime = expiredTime;
-    }
-
-    @Override
-    public String getSecretId() {
-        return secretId;
-    }
-
-    @Override
-    public String getSecretKey() {
-        return secretKey;
     }
 
     public String getToken() {
         return token;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public long getExpiredTime() {
-        return expiredTime;
     }
 
     @Override
