@@ -37,7 +37,7 @@ final class HomeServices {
         m.put("User.CheckPermission", HomeServices::checkPermission);
     }
 
-    /** Records coins one user spent on another (gift, call): what the billboards count. */
+    /** Records coins one user spent on another (a WeChat unlock): what the billboards and income count. */
     static void spent(Store s, String from, String to, long coins) {
         s.spends.add(new Store.Spend(from, to, coins, Store.now()));
     }

@@ -94,7 +94,7 @@ final class LiveServices {
     static final long VOICE_PRICE_VIP = 25;
 
     private static Map<String, Object> start(Store s, String audience, String anchor, int type, long price) {
-        Store.CallSession call = new Store.CallSession(String.valueOf(s.nextSeq++), audience, anchor, type, price);
+        Store.CallSession call = new Store.CallSession(String.valueOf(s.nextSeq++), audience, anchor);
         s.calls.put(call.showid, call);
         return obj("showid", call.showid, "total", String.valueOf(price), "type", String.valueOf(type));
     }

@@ -62,7 +62,7 @@ final class MineServices {
         for (Store.Dynamic d : PeopleServices.slice(c.store.dynamicsOf(u.id), c, PeopleServices.DYNAMIC_PAGE)) {
             dynamics.add(DynamicServices.item(c.store, c.p("uid"), d));
         }
-        return obj("info", info, "photos", photos, "videos", videos, "gift", PeopleServices.giftCab(u), "dynamics", dynamics);
+        return obj("info", info, "photos", photos, "videos", videos, "gift", PeopleServices.giftCab(), "dynamics", dynamics);
     }
 
     private static String flag(Call c, String name) {

@@ -47,9 +47,6 @@ final class Store {
         final List<Visit> visits = new ArrayList<>();
         /** uids whose WeChat id this user has unlocked. */
         final Set<String> wechatUnlocked = new LinkedHashSet<>();
-        /** Gifts this user has received (Gift.SendGift adds to the receiver's). */
-        final List<GiftReceived> gifts = new ArrayList<>();
-
         /** When sign-in made this user (epoch seconds). */
         final long created = now();
         /** Call switches and the greeting switch ("0" = greet). */
@@ -101,19 +98,6 @@ final class Store {
         }
     }
 
-    /** One gift received, worth coins. */
-    static final class GiftReceived {
-        final String name;
-        final String thumb;
-        final long coins;
-
-        GiftReceived(String name, String thumb, long coins) {
-            this.name = name;
-            this.thumb = thumb;
-            this.coins = coins;
-        }
-    }
-
     /** A report of a user (type 1), video (2) or dynamic (3). */
     static final class Report {
         final int type;
@@ -161,24 +145,20 @@ final class Store {
         }
     }
 
-    /** A voice (2) or video (1) call from its start until a side hangs up; the audience pays price a minute. */
+    /** A voice or video call from its start until a side hangs up. */
     static final class CallSession {
         final String showid;
         final String audience;
         final String anchor;
-        final int type;
-        final long price;
 
-        CallSession(String showid, String audience, String anchor, int type, long price) {
+        CallSession(String showid, String audience, String anchor) {
             this.showid = showid;
             this.audience = audience;
             this.anchor = anchor;
-            this.type = type;
-            this.price = price;
         }
     }
 
-    /** Coins one user spent on another (gifts, calls): the billboards rank by these. */
+    /** Coins one user spent on another (a WeChat unlock): the billboards and income count these. */
     static final class Spend {
         final String from;
         final String to;
