@@ -26,6 +26,7 @@ import com.priroria.wb.milian.ui.activity.MainActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.DynamicCircleActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.DynamicDetailActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.LikeActivity;
+import com.priroria.wb.milian.ui.activity.photo.PhotoViewActivity;
 import com.priroria.wb.milian.ui.activity.user.ReportActivity;
 import com.priroria.wb.milian.ui.activity.user.UserHomeActivity;
 import com.priroria.wb.milian.ui.fragment.tab.DynamicTabFragment;
@@ -119,6 +120,11 @@ public class FeedTest extends AppTestBase {
         waitFor("the topic's dynamics", () -> shown(circle, "海边日落") != null);
         assertNotNull(shown(circle, "#旅行"));
         assertNull(shown(circle, "随便说说"));
+        View inCircle = row(circle, "海边日落");
+        tapView(inCircle, R.id.likesImageView);
+        waitFor("the like taken back", () -> "0".equals(((TextView) inCircle.findViewById(R.id.likesNumView)).getText().toString()));
+        tapView(inCircle, R.id.singleImageView);
+        assertEquals(0, waitForStart(circle, PhotoViewActivity.class).getIntExtra("position", -1));
 
         tapView(tab(main).getView(), R.id.filterView);
         pick(main, "确定");

@@ -68,9 +68,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Feed list for one tab: type 1 shows the banner and the latest feed, and any other type shows the
- * followed feed. It registers with EventBus in initWidget and unregisters in onDestroy, so like
- * and delete results reach every registered list.
+ * Feed list for one tab: type 1 shows the banner and the latest feed, type 3 the latest feed of
+ * the topic in the "talk" argument, and any other type shows the followed feed. It registers
+ * with EventBus in initWidget and unregisters in onDestroy, so like and delete results reach
+ * every registered list.
  */
 public class DynamicListFragment extends BaseFragment implements OnBannerListener, HomeDynamicAdapter.OnParentChildClick, OnRefreshListener, OnLoadMoreListener{
 
@@ -84,7 +85,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
     RecyclerView recyclerView;
     LinearLayoutManager linearLayoutManager;
     HomeDynamicAdapter commonAdapter;
-    //1最新，2关注
+    //1最新，2关注，3话题
     int type = 1;
     DynamicApiModel dynamicApiModel = new DynamicApiModel();
     HomeApiModel homeApiModel = new HomeApiModel();
@@ -356,6 +357,8 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
                 getBanner();
             }
             requestNewDynamic(isRefresh);
+        } else if (type == 3) {
+            requestNewDynamic(isRefresh);
         } else {
             requestAboutDynamic(isRefresh);
         }
@@ -392,6 +395,9 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
         // String concatenation turns a null sex into the text "null".
         params.put("sex", sex+"");
         params.put("p", mNextRequestPage);
+        if (type == 3) {
+            params.put("talk", getArguments().getString("talk"));
+        }
         dynamicApiModel.getDynamicList(params, this, new NetCallback<JsonBean>() {
             @Override
             public void onSuccess(JsonBean result) {
