@@ -109,6 +109,9 @@ public class ChatTest extends AppTestBase {
         click(home, R.id.privateChatView);
         ChatRoomActivity hers = launch(ChatRoomActivity.class, waitForStart(home, ChatRoomActivity.class));
         waitFor("our texts on her side", () -> shown(hers, "你好") != null && shown(hers, "你好呀") != null && shown(hers, "在吗") != null);
+        sendFrom(me, her[0], "晚安");
+        waitFor("my text on her side", () -> shown(hers, "晚安") != null);
+        assertEquals("the chat sound is on again for her sign-in", 2, ShadowToneGenerator.getPlayedTones().size());
     }
 
     @Test

@@ -72,7 +72,8 @@ public class ImMessageUtil {
     }
 
     /**
-     * Signs in with the stored uid and user sig, unless already signed in with them.
+     * Signs in with the stored uid and user sig, unless already signed in with them, and reads
+     * that user's chat-sound switch again.
      */
     public void loginImClient() {
         final String uid = Tools.getUid();
@@ -82,6 +83,7 @@ public class ImMessageUtil {
         }
         mLoginUid = uid;
         mLoginSig = sig;
+        mCloseChatMusic = Tools.getSpUtils().getBoolean("chatMusicClose", false);
         V2TIMManager.getInstance().login(uid, sig, new V2TIMCallback() {
             @Override
             public void onSuccess() {
