@@ -63,8 +63,12 @@ public class CompleteInfoTest extends AppTestBase {
     }
 
     @Test
-    public void skipOpensMain() throws Exception {
-        CompleteInfoActivity screen = open();
+    public void noHometownShowsBlankAndSkipOpensMain() throws Exception {
+        open();
+        Accounts.call(server, "User.ReplenishData", "uid", Tools.getUid(), "token", Tools.getToken(), "province", "", "city", "");
+        CompleteInfoActivity screen = launch(CompleteInfoActivity.class, new Intent().putExtra("isFromHome", false));
+        settle();
+        assertEquals("", text(screen, R.id.hometownView));
         click(screen, R.id.skipView);
         waitForStart(screen, MainActivity.class);
     }

@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.priroria.wb.common.entity.resp.base.JsonBean;
 import com.priroria.wb.common.network.base.NetCallback;
 import com.priroria.wb.common.network.base.NetObserver;
 import com.priroria.wb.common.network.exception.CustomException;
 
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The reply envelope rules every screen rests on: only ret 200 with data.code 0 succeeds. */
@@ -44,6 +47,14 @@ public class NetObserverTest {
         assertEquals("700 您的登陆状态失效，请重新登陆！", outcome("{\"ret\":200,\"data\":{\"code\":700,\"msg\":\"您的登陆状态失效，请重新登陆！\"}}"));
         assertEquals("-1 非法请求", outcome("{\"ret\":400,\"msg\":\"非法请求\",\"data\":null}"));
         assertEquals("-1 服务异常", outcome("{\"ret\":200,\"msg\":\"服务异常\"}"));
+    }
+
+    @Test
+    public void infoThatIsNoListIsLoggedAndGivesNull() {
+        JsonBean bean = new Gson().fromJson("{\"ret\":200,\"data\":{\"code\":0,\"info\":{\"id\":\"1\"}}}", JsonBean.class);
+        assertNull(bean.fromJsonList(new TypeToken<List<Object>>() {
+        }.getType()));
+        assertEquals(1, ShadowLog.getLogsForTag("fromJsonList").size());
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J6 registration: avatar through the picker, COS and the image check, then the form and its checks. */
 public class RegisterTest extends AppTestBase {
@@ -41,13 +42,12 @@ public class RegisterTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(screen, R.id.rlIamgeView);
-        waitForStart(screen, PictureSelectorActivity.class);
-        File picked = new File(screen.getCacheDir(), "picked.png");
-        Files.write(picked.toPath(), Accounts.PNG);
-        LocalMedia media = new LocalMedia();
-        media.setPath(picked.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        // A picture the image check rejects is not kept: commit still asks for one, the picker opens again.
+        pickAvatar(screen, "not an image".getBytes());
+        waitFor("the rejected avatar's check", () -> !ShadowDialog.getLatestDialog().isShowing());
+        commitExpecting(screen, "请上传头像");
+        Thread.sleep(800); // the picker ignores an opening within 800 ms (wall clock) of the last
+        pickAvatar(screen, Accounts.PNG);
         waitFor("the checked avatar", () -> screen.findViewById(R.id.closeView).getVisibility() == View.VISIBLE);
 
         commitExpecting(screen, "请输入昵称");
@@ -73,6 +73,26 @@ public class RegisterTest extends AppTestBase {
         assertEquals("1", status.get("status").getAsString());
         assertEquals("1", status.get("avatar_status").getAsString());
         assertEquals("恋爱", status.getAsJsonObject("user").get("needs").getAsString());
+    }
+
+    private static void pickAvatar(RegisterInfoActivity screen, byte[] bytes) throws Exception {
+        click(screen, R.id.rlIamgeView);
+        waitForStart(screen, PictureSelectorActivity.class);
+        File picked = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".png");
+        Files.write(picked.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picked.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+    }
+
+    @Test
+    public void signedInElsewhereTheFormSaysSo() throws Exception {
+        String phone = "13700000023";
+        Accounts.registered(server, phone);
+        Accounts.call(server, "Login.GetCode", "mobile", phone);
+        Accounts.call(server, "Login.UserLogin", "user_login", phone, "code", server.lastCode(phone), "source", "1");
+        launch(RegisterInfoActivity.class, new android.content.Intent().putExtra("isFromHome", true));
+        waitFor("the status check", () -> "您的登陆状态失效，请重新登陆！".equals(latestToast()));
     }
 
     @Test

@@ -74,6 +74,18 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aSwitchTheServerRefusesIsToldAndNotKept() throws Exception {
+        signedIn();
+        String phone = "13400000" + (100 + users);
+        SettingActivity settings = launch(SettingActivity.class, new Intent());
+        Accounts.call(server, "Login.GetCode", "mobile", phone);
+        Accounts.call(server, "Login.UserLogin", "user_login", phone, "code", server.lastCode(phone), "source", "1");
+        click(settings, R.id.voiceSwitch);
+        waitFor("the refusal", () -> "您的登陆状态失效，请重新登陆！".equals(latestToast()));
+        assertEquals("1", Tools.getInfo().getIsvoice());
+    }
+
+    @Test
     public void cancelledAccountCannotSignInAgain() throws Exception {
         signedIn();
         String phone = "13400000" + (100 + users);

@@ -77,6 +77,7 @@ public class UserHomeInfo {
         String last_online_time;
         String wechat;
         String look_wechat;
+        String level_anchor;
         List<FigureLabel> label_list;
 
         public String getId() {
@@ -89,6 +90,10 @@ public class UserHomeInfo {
 
         public String getThumb() {
             return thumb;
+        }
+
+        public String getLevel_anchor() {
+            return level_anchor;
         }
 
         public String getSex() {

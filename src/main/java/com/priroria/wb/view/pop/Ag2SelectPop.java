@@ -150,7 +150,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
             wheelOptions.setOptionsSelectChangeListener(mPickerOptions.optionsSelectChangeListener);
         }
         wheelOptions.setTextContentSize(mPickerOptions.textSizeContent);
-        wheelOptions.setItemsVisible(8);
+        wheelOptions.setItemsVisible(mPickerOptions.itemsVisibleCount);
         wheelOptions.setAlphaGradient(mPickerOptions.isAlphaGradient);
         wheelOptions.setLabels(mPickerOptions.label1, mPickerOptions.label2, mPickerOptions.label3);
         wheelOptions.setTextXOffset(mPickerOptions.x_offset_one, mPickerOptions.x_offset_two, mPickerOptions.x_offset_three);

@@ -62,7 +62,6 @@ public class HeightSelectPop extends BottomPopupView implements OnItemClickListe
         mPickerOptions.textColorOut = ContextCompat.getColor(getContext(),com.priroria.wb.im.R.color.c_2e);
         mPickerOptions.lineSpacingMultiplier = 3f;
         mPickerOptions.textSizeContent = 15;
-        // initPic does not read this value; it sets 8 visible items on the wheel itself.
         mPickerOptions.itemsVisibleCount=5;
         mPickerOptions.dividerType = WheelView.DividerType.FILL;
         // initPic must run first, because setPicker and reSetCurrentItems both use wheelOptions.
@@ -82,7 +81,7 @@ public class HeightSelectPop extends BottomPopupView implements OnItemClickListe
             wheelOptions.setOptionsSelectChangeListener(mPickerOptions.optionsSelectChangeListener);
         }
         wheelOptions.setTextContentSize(mPickerOptions.textSizeContent);
-        wheelOptions.setItemsVisible(8);
+        wheelOptions.setItemsVisible(mPickerOptions.itemsVisibleCount);
         wheelOptions.setAlphaGradient(mPickerOptions.isAlphaGradient);
         wheelOptions.setLabels(mPickerOptions.label1, mPickerOptions.label2, mPickerOptions.label3);
         wheelOptions.setTextXOffset(mPickerOptions.x_offset_one, mPickerOptions.x_offset_two,

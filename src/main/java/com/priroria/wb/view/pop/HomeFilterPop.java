@@ -319,13 +319,14 @@ public class HomeFilterPop extends BottomPopupView implements View.OnClickListen
     String province;
     String city;
     /**
-     * Appends to options2Items and options3Items without clearing them, so it must run once per
-     * fill of options1Items to keep the indexes aligned.
+     * Appends to options2Items and options3Items, so it fills them once: a second load (a tap
+     * while the first still runs) waits for it and finds them filled. options1Items is set last,
+     * so a non-empty one means the other two are complete.
      */
-    private void initJsonData() {//解析数据
+    private synchronized void initJsonData() {//解析数据
+        if (!options1Items.isEmpty()) return;
         String JsonData = new GetJsonDataUtil().getJson(getContext(), "province.json");//获取assets目录下的json文件数据
         ArrayList<AddressJsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
-        this.options1Items = jsonBean;
         for (int i = 0; i<jsonBean.size(); i++) {//遍历省份
             ArrayList<String> CityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
@@ -347,6 +348,7 @@ public class HomeFilterPop extends BottomPopupView implements View.OnClickListen
              */
             options3Items.add(Province_AreaList);
         }
+        this.options1Items = jsonBean;
     }
     /**
      * Returns whatever was parsed before an error. Malformed JSON or a null element ends parsing,

@@ -42,8 +42,8 @@ public class JsonBean implements Serializable {
     }
 
     /**
-     * Expects info to be a JSON array. A missing or non-array info, or bad JSON, gives null
-     * without any log.
+     * Expects info to be a JSON array. A missing info gives null; a non-array info, or bad JSON,
+     * is logged and gives null.
      */
     public <T> T fromJsonList(Type type) throws JsonSyntaxException {
         if (this.data == null)
@@ -60,6 +60,7 @@ public class JsonBean implements Serializable {
             // example one built with Gson's TypeToken.
             result = new Gson().fromJson(jsonElement.getAsJsonArray().toString(), type);
         } catch (Exception e) {
+            Log.e("fromJsonList", e.getMessage(), e);
         }
         return result;
     }

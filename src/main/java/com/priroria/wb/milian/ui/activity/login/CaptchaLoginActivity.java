@@ -201,8 +201,8 @@ public class CaptchaLoginActivity extends LightBaseActivity {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            // Unlike a login failure, a failure here shows no message.
                             closeLoading();
+                            ToastUtils.showShort(msg);
                         }
                     });
                 } else {

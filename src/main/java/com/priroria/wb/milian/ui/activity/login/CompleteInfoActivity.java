@@ -418,9 +418,11 @@ public class CompleteInfoActivity extends DarkBaseActivity {
         wechatView.setText(info.getWechat());
         province = info.getProvince();
         city=info.getCity();
-        // The province that equals this literal is shown alone without a city; any other is shown
-        // as "province-city".
-        if("好像在火星".equals(province)) {
+        // No province shows a blank field. The province that equals this literal is shown alone
+        // without a city; any other is shown as "province-city".
+        if (TextUtils.isEmpty(province)) {
+            hometownView.setText("");
+        } else if("好像在火星".equals(province)) {
             hometownView.setText(province);
         }else {
             hometownView.setText(province + "-" + city);

@@ -191,34 +191,36 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
                         imageUrl = "";
                     }else{
                         rejectTxtView.setVisibility(View.INVISIBLE);
-                        imageUrl = checkEditStatusResp.getUser().getAvatar();
+                        imageUrl = checkEditStatusResp.getUser() != null ? checkEditStatusResp.getUser().getAvatar() : "";
                     }
                     CheckEditStatusResp.User user = checkEditStatusResp.getUser();
                     // Sex code "1" shows 男, "2" shows 女, anything else shows empty text.
-                    if(user != null)  Tools.saveSex(user.getSex());
-                    nicknameView.setText(user.getNickname());
-                    if("1".equals(user.getSex())){
-                        sexView.setText("男");
-                    }else if("2".equals(user.getSex())){
-                        sexView.setText("女");
-                    }else{
-                        sexView.setText("");
-                    }
-                    ageTxtView.setText(user.getBirthday());
-                    String sNeeds = user.getNeeds();
-                    // Needs come as a comma-separated string, e.g. "a,b" gives two items. A null
-                    // or empty value leaves selectList as it was. A value made only of commas
-                    // splits to an empty array, which is the only way the hint shows here.
-                    if(sNeeds != null && !TextUtils.isEmpty(sNeeds)){
-                        List<String> needs = Arrays.asList(sNeeds.split(","));
-                        if(needs.isEmpty()){
-                            needTxtView.setVisibility(View.VISIBLE);
+                    if(user != null) {
+                        Tools.saveSex(user.getSex());
+                        nicknameView.setText(user.getNickname());
+                        if("1".equals(user.getSex())){
+                            sexView.setText("男");
+                        }else if("2".equals(user.getSex())){
+                            sexView.setText("女");
                         }else{
-                            needTxtView.setVisibility(View.GONE);
+                            sexView.setText("");
                         }
-                        selectList.clear();
-                        selectList.addAll(needs);
-                        needAdapter.notifyDataSetChanged();
+                        ageTxtView.setText(user.getBirthday());
+                        String sNeeds = user.getNeeds();
+                        // Needs come as a comma-separated string, e.g. "a,b" gives two items. A null
+                        // or empty value leaves selectList as it was. A value made only of commas
+                        // splits to an empty array, which is the only way the hint shows here.
+                        if(sNeeds != null && !TextUtils.isEmpty(sNeeds)){
+                            List<String> needs = Arrays.asList(sNeeds.split(","));
+                            if(needs.isEmpty()){
+                                needTxtView.setVisibility(View.VISIBLE);
+                            }else{
+                                needTxtView.setVisibility(View.GONE);
+                            }
+                            selectList.clear();
+                            selectList.addAll(needs);
+                            needAdapter.notifyDataSetChanged();
+                        }
                     }
                     // The image is loaded before refreshHeadImage, which clears the bitmap when
                     // imageUrl is empty.
@@ -232,6 +234,7 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 closeLoading();
+                ToastUtils.showShort(errMsg);
             }
         });
 
@@ -360,8 +363,7 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
     }
 
     /**
-     * imageUrl is stored for any non-empty check response, which is enough for commit to accept
-     * it; the preview and refreshHeadImage run only when check is "1".
+     * Only a check of "1" stores imageUrl, which commit needs, and shows the preview.
      */
     protected void checkImage(String imgUrl) {
         Map<String, Object> map = new HashMap<>();
@@ -374,9 +376,9 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
                 List<CheckObj> checkObjs = data.fromJsonList(new TypeToken<List<CheckObj>>() {
                 }.getType());
                 if (checkObjs != null && !checkObjs.isEmpty()) {
-                    imageUrl = imgUrl;
                     CheckObj checkObj = checkObjs.get(0);
                     if ("1".equals(checkObj.getCheck())) {
+                        imageUrl = imgUrl;
                         GlideUtil.showImgDef(imageUrl,R.color.white, userImageView);
                         refreshHeadImage();
                     }

@@ -269,6 +269,7 @@ public class WelLoginActivity extends DarkBaseActivity {
                                             @Override
                                             public void onFailure(int code, String message) {
                                                 closeLoading();
+                                                ToastUtils.showShort(message);
                                             }
                                         });
                                     } else {

@@ -269,23 +269,22 @@ public class SettingActivity extends DarkToolbarActivity {
                 }else{
                     isvoice = "0";
                 }
-                // The local copy is updated before the request, and the server reply, success or
-                // failure, leaves it as set.
-                UserBaseInfo.UserBeant beant = Tools.getInfo();
-                if(beant!=null){
-                    beant.setIsvoice(isvoice);
-                    Tools.saveInfo(beant);
-                }
+                // The local copy is updated only once the server has taken the change; a failure
+                // is shown and leaves both as they were.
 
                 userApiModel.setVoiceSwitch(isvoice, SettingActivity.this, new NetCallback<JsonBean>() {
                     @Override
                     public void onSuccess(JsonBean data) {
-
+                        UserBaseInfo.UserBeant beant = Tools.getInfo();
+                        if(beant!=null){
+                            beant.setIsvoice(isvoice);
+                            Tools.saveInfo(beant);
+                        }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
                 });
 
@@ -301,21 +300,20 @@ public class SettingActivity extends DarkToolbarActivity {
                 }else{
                     isvideo = "0";
                 }
-                UserBaseInfo.UserBeant beant = Tools.getInfo();
-                if(beant!=null){
-                    beant.setIsvideo(isvideo);
-                    Tools.saveInfo(beant);
-                }
 
                 userApiModel.setVideoSwitch(isvideo, SettingActivity.this, new NetCallback<JsonBean>() {
                     @Override
                     public void onSuccess(JsonBean data) {
-
+                        UserBaseInfo.UserBeant beant = Tools.getInfo();
+                        if(beant!=null){
+                            beant.setIsvideo(isvideo);
+                            Tools.saveInfo(beant);
+                        }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
                 });
             }
@@ -332,21 +330,20 @@ public class SettingActivity extends DarkToolbarActivity {
                 }else{
                     isdisturb = "1";
                 }
-                UserBaseInfo.UserBeant beant = Tools.getInfo();
-                if(beant!=null){
-                    beant.setIsdisturb(isdisturb);
-                    Tools.saveInfo(beant);
-                }
 
                 userApiModel.setDisturbSwitch(isdisturb, SettingActivity.this, new NetCallback<JsonBean>() {
                     @Override
                     public void onSuccess(JsonBean data) {
-
+                        UserBaseInfo.UserBeant beant = Tools.getInfo();
+                        if(beant!=null){
+                            beant.setIsdisturb(isdisturb);
+                            Tools.saveInfo(beant);
+                        }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
                 });
             }

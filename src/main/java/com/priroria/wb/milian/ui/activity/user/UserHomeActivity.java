@@ -1223,7 +1223,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                 int anchorLevel=0;
                 // A missing or non-numeric level falls back to 0.
                 try {
-                    anchorLevel=Integer.parseInt(beant.getLevel_anchor());
+                    anchorLevel=Integer.parseInt(userBean.getLevel_anchor());
                 }
                 catch (Exception e){
 

@@ -320,6 +320,8 @@ public class MilianTabFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onFailure(int code, String msg) {
                 stopRefresh();
+                // A failed load-more asks for the same page again next time.
+                if (!isRefresh) mNextRequestPage--;
                 // Only code 1002 opens the VIP popup. Any other failure just ends the spinners.
                 if (code == 1002) {
                     new XPopup.Builder(getContext()).isDestroyOnDismiss(true)

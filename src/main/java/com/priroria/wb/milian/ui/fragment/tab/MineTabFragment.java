@@ -440,9 +440,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
     }
 
     protected void refreshUserView() {
-        if (userBaseInfo == null) return;
-        // This assumes getInfo() is not null. Sex must also be non-null, because a switch on a
-        // null String throws.
+        if (userBaseInfo == null || userBaseInfo.getInfo() == null) return;
         UserBaseInfo.UserBeant item = userBaseInfo.getInfo();
         // The VIP flag is the string "1". INVISIBLE rather than GONE keeps the badge's space in
         // the header layout.
@@ -456,8 +454,8 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         nicknameView.setText(item.getUser_nickname());
 
         String sex = item.getSex();// 性别 1男 2女
-        // Only "1" and "2" set the icon. Any other value leaves the previous image in place.
-        switch (sex) {
+        // Only "1" and "2" set the icon. Any other value, or none, leaves the previous image in place.
+        switch (sex == null ? "" : sex) {
             case "1":
                 sexView.setImageResource(R.mipmap.sex_nan_32);
                 break;
@@ -1255,6 +1253,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
                 // COS upload callbacks are not delivered on the main thread. Queue changes and
                 // view updates are posted to the UI thread, so currentfiles is only ever touched
                 // there.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1266,6 +1265,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1392,7 +1392,10 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
             public void onSuccess(JsonBean e) {
                 List<CheckObj> result = e.fromJsonList(new TypeToken<List<CheckObj>>() {
                 }.getType());
-                if (result == null || result.isEmpty()) return;
+                if (result == null || result.isEmpty()) {
+                    closeLoading();
+                    return;
+                }
                 CheckObj checkObj = result.get(0);
                 if ("1".equals(checkObj.getCheck())) {
                     // videoThumbUrl must be set before uploadVideo starts, because its success
@@ -1422,6 +1425,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         UploadUtil.upload(files, 3, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1457,6 +1461,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1475,6 +1480,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         UploadUtil.upload(files, 1, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1486,6 +1492,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException exception, CosXmlServiceException serviceException) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1626,6 +1633,8 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
 
                     @Override
                     public void onError(Throwable e) {
+                        finalImageFile.delete();
+                        ToastUtils.showShort(R.string.video_cover_img_failed);
                     }
                 }).launch();
     }

@@ -39,6 +39,15 @@ public class CommPagerAdapter extends FragmentPagerAdapter {
         return mFragments.size();
     }
 
+    /**
+     * FragmentPagerAdapter tags each page's fragment with this id and re-attaches a tagged one it
+     * finds, so the id follows the fragment: a new list from recreateItems gets new pages.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(mFragments.get(position));
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
