@@ -107,6 +107,7 @@ public class SystemMessageActivity extends DarkToolbarActivity implements OnRefr
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!refresh) mNextRequestPage--;
                 // Failure only stops the indicators; rows already shown stay.
                 stopRefresh();
             }

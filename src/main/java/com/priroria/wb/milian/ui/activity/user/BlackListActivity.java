@@ -134,6 +134,7 @@ public class BlackListActivity extends DarkToolbarActivity implements OnRefreshL
 
             @Override
             public void onFailure(int codeNet, String msg) {
+                if (!refresh) mNextRequestPage--;
                 stopRefresh();
             }
         });

@@ -157,6 +157,7 @@ public class FansActivity extends DarkToolbarActivity implements OnRefreshListen
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                if (!refresh) mNextRequestPage--;
                 // On failure the list stays as it was and no message is shown.
                 stopRefresh();
             }

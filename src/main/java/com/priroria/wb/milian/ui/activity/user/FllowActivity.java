@@ -142,6 +142,7 @@ public class FllowActivity extends DarkToolbarActivity implements OnRefreshListe
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!refresh) mNextRequestPage--;
                 stopRefresh();
             }
         });

@@ -818,6 +818,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isRefresh) mNextRequestPage--;
                 closeLoading();
                 stopRefresh();
             }

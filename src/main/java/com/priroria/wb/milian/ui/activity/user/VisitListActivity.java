@@ -186,6 +186,7 @@ public class VisitListActivity extends DarkToolbarActivity implements OnRefreshL
 
             @Override
             public void onFailure(int errCode, String errMsg) {
+                if (!refresh) mNextRequestPage--;
                 // Failures are silent here; stopping the indicators keeps the layout from spinning
                 // forever.
                 stopRefresh();

@@ -124,6 +124,7 @@ public class CommentLikeFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (!refresh) mNextRequestPage--;
                 stopRefresh();
             }
         });

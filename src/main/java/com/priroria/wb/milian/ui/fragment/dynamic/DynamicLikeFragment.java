@@ -122,6 +122,7 @@ public class DynamicLikeFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (!refresh) mNextRequestPage--;
                 stopRefresh();
             }
         });

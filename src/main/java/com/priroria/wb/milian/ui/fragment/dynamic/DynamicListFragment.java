@@ -429,6 +429,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isRefresh) mNextRequestPage--;
                 stopRefresh();
                 // Code 1002 opens the VIP prompt, which cannot be dismissed by tapping outside.
                 // Every other failure shows the server message as a toast.
@@ -485,6 +486,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isRefresh) mNextRequestPage--;
                 // Any failure, load-more included, switches to the retry view.
                 stateView.showRetry();
                 stopRefresh();

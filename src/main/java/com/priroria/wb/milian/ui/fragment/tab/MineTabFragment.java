@@ -420,6 +420,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!isRefresh) mNextRequestPage--;
                 stopRefresh();
                 ToastUtils.showShort(msg);
             }

@@ -141,6 +141,7 @@ public class BillFragment extends BaseFragment implements OnRefreshListener, OnL
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    if (!refresh) mNextRequestPage--;
                     stopRefresh();
                 }
             });
@@ -162,6 +163,7 @@ public class BillFragment extends BaseFragment implements OnRefreshListener, OnL
 
                 @Override
                 public void onFailure(int code, String msg) {
+                    if (!refresh) mNextRequestPage--;
                     stopRefresh();
                 }
             });
