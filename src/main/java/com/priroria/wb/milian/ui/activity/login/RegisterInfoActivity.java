@@ -417,6 +417,12 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
             ToastUtils.showShort("操作频繁");
             return;
         }
+        // Without an answer from the status check it is not known whether this is a first
+        // registration (isFirst), so it is asked again instead of committing.
+        if (checkEditStatusResp == null) {
+            getData();
+            return;
+        }
         // Validation order: avatar, nickname, sex (first registration only), birthday, needs. The
         // first failure shows a toast and returns.
         if (TextUtils.isEmpty(imageUrl)) {
