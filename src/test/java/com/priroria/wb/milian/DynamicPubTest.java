@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** J13: publishing a dynamic (text, topics, a picture or a video with its cover, city), its refusal and its gate. */
@@ -110,6 +111,23 @@ public class DynamicPubTest extends AppTestBase {
         assertEquals("2", posted.get("type").getAsString());
         assertTrue(posted.get("href").getAsString().endsWith(".mp4"));
         assertTrue(posted.get("video_thumb").getAsString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void anotherVideoThatFailsToUploadLeavesNoVideoToPublish() throws Exception {
+        String uid = Accounts.registered(server, "13700001306");
+        DynamicPubActivity screen = open();
+        chooseVideo(screen);
+        // Its cover frame is known to the host, but there is no file to upload.
+        File missing = new File(screen.getCacheDir(), "missing.mp4");
+        ShadowMediaMetadataRetriever.addFrame(missing.getPath(), -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Thread.sleep(800); // the picker opens once in 800 ms of real time
+        pick(screen, R.id.llSelectVideoView, missing);
+        waitFor("the failed upload", () -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) screen.findViewById(R.id.et_content)).setText("换个视频");
+        publish(screen);
+        assertEquals("0", dynamicsOf(uid).get(0).getAsJsonObject().get("type").getAsString());
     }
 
     @Test

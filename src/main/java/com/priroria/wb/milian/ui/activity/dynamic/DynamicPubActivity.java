@@ -714,13 +714,19 @@ public class DynamicPubActivity extends DarkToolbarActivity {
                     if("1".equals(checkObjList.get(0).getCheck()))
                     {
                         // Set before the video upload starts, so the preview can load it once
-                        // videoUrl arrives.
+                        // videoUrl arrives. An earlier video goes with its cover, so a failed
+                        // upload leaves none to publish.
                         videoThumbUrl = url;
+                        videoUrl = "";
+                        rl_video_show.setVisibility(View.GONE);
                         uploadVideo(videoFilePath);
                     }
                     else {
                         closeLoading();
                     }
+                }
+                else {
+                    closeLoading();
                 }
             }
 
