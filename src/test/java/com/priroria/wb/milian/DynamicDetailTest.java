@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -35,7 +36,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -78,6 +81,26 @@ public class DynamicDetailTest extends AppTestBase {
     static void comment(String[] u, String dynamicId, String commentId, String text) {
         Accounts.call(server, "Dynamic.setComment", "uid", u[0], "token", u[1], "dynamicid", dynamicId,
                 "commentid", commentId, "type", "0", "content", text);
+    }
+
+    /** A 3 s voice comment by u on the dynamic. */
+    static void voiceComment(String[] u, String dynamicId) throws Exception {
+        Accounts.call(server, "Dynamic.setComment", "uid", u[0], "token", u[1], "dynamicid", dynamicId, "commentid", "",
+                "type", "1", "voice", Accounts.upload(server, "m4a", VOICE), "length", "3");
+    }
+
+    /** Opens the screen, plays the voice comment it lists, leaves it; answers whether the clip's player was released. */
+    static boolean voiceReleasedOnLeaving(Class<? extends Activity> screen, Intent intent) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((p, shadow) -> player[0] = shadow);
+        ActivityController<? extends Activity> page = Robolectric.buildActivity(screen, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        waitFor("the voice comment", () -> visible(root, "3s") != null);
+        ((View) visible(root, "3s").getParent()).performClick();
+        waitFor("the clip to play", () -> player[0] != null && player[0].isReallyPlaying());
+        page.pause().stop().destroy();
+        return player[0].getState() == ShadowMediaPlayer.State.END;
     }
 
     static String commentId(String[] u, String dynamicId, String text) {
@@ -162,6 +185,9 @@ public class DynamicDetailTest extends AppTestBase {
         assertEquals("[微笑]", text(faces, R.id.dialogInputView));
         faces.findViewById(R.id.btn_send).performClick();
         waitFor("the face comment", () -> visible(root, "[微笑]") != null);
+        tap(screen, R.id.likesImageView);
+        waitFor("the unlike", () -> text(root, R.id.likesNumView).equals("0"));
+        assertEquals("3", text(root, R.id.commentsNumView));
 
         View row = (View) visible(root, "写得好").getParent().getParent();
         row.findViewById(R.id.likeView).performClick();
@@ -215,6 +241,17 @@ public class DynamicDetailTest extends AppTestBase {
     }
 
     @Test
+    public void userAreaOfADynamicThatFailedToLoadOpensNothing() throws Exception {
+        String[] author = user("13700001407", "作者");
+        String dynamicId = post(author, "删掉了");
+        Accounts.call(server, "Dynamic.DelDynamic", "uid", author[0], "token", author[1], "dynamicid", dynamicId);
+        DynamicDetailActivity screen = launch(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", dynamicId));
+        waitFor("the refusal", () -> "动态不存在".equals(latestToast()));
+        tap(screen, R.id.llUserView);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     @Config(shadows = WritingRecorder.class)
     public void voiceCommentIsRecordedUploadedAndPlayedBack() throws Exception {
         String[] author = user("13700001406", "作者");
@@ -242,5 +279,13 @@ public class DynamicDetailTest extends AppTestBase {
         assertEquals("2s", time.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("3s", time.getText().toString());
+    }
+
+    @Test
+    public void leavingStopsAPlayingVoiceComment() throws Exception {
+        String[] author = user("13700001408", "作者");
+        String dynamicId = post(author, "留个声音");
+        voiceComment(author, dynamicId);
+        assertTrue(voiceReleasedOnLeaving(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", dynamicId)));
     }
 }

@@ -298,6 +298,10 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
 
     @OnClick(R.id.llUserView)
     public void llUserViewClick() {
+        // Does nothing until the detail has loaded.
+        if (dynamicItem == null) {
+            return;
+        }
         RouteUtil.forwardUserHome(dynamicItem.getUserinfo().getId());
     }
 
@@ -1049,6 +1053,8 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
         // Matches the register call in initWidget. Without it EventBus would keep a reference to
         // the destroyed activity.
         EventBus.getDefault().unregister(this);
+        // A voice comment still playing is stopped and its player released.
+        stopVoice();
         releaseVideo();
         super.onDestroy();
     }
