@@ -2,6 +2,7 @@ package com.priroria.wb.milian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.priroria.wb.milian.ui.activity.MainActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.DynamicDetailActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.LikeActivity;
 import com.priroria.wb.milian.ui.activity.dynamic.ReceiveCommentActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -49,5 +51,30 @@ public class DynamicReceivedTest extends AppTestBase {
         waitFor("the comments", () -> DynamicDetailTest.visible(comments.getWindow().getDecorView(), "你好") != null);
         clickItem(comments, "你好");
         assertEquals(dynamicId, waitForStart(comments, DynamicDetailActivity.class).getStringExtra("dynamicId"));
+    }
+
+    @Test
+    public void refreshWithNoCommentsLeftEmptiesTheList() throws Exception {
+        String[] author = DynamicDetailTest.user("13700001503", "作者");
+        String dynamicId = DynamicDetailTest.post(author, "秋游");
+        DynamicDetailTest.comment(DynamicDetailTest.user("13700001504", "粉丝"), dynamicId, "", "真美");
+        Tools.saveUid(author[0]);
+        Tools.saveToken(author[1]);
+        ReceiveCommentActivity comments = launch(ReceiveCommentActivity.class, new Intent());
+        View root = comments.getWindow().getDecorView();
+        waitFor("the comment", () -> DynamicDetailTest.visible(root, "真美") != null);
+        Accounts.call(server, "Dynamic.DelDynamic", "uid", author[0], "token", author[1], "dynamicid", dynamicId);
+        ((SmartRefreshLayout) comments.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor("the emptied list", () -> DynamicDetailTest.visible(root, "真美") == null);
+    }
+
+    @Test
+    public void leavingStopsAPlayingVoiceComment() throws Exception {
+        String[] author = DynamicDetailTest.user("13700001505", "作者");
+        String dynamicId = DynamicDetailTest.post(author, "听听");
+        DynamicDetailTest.voiceComment(DynamicDetailTest.user("13700001506", "粉丝"), dynamicId);
+        Tools.saveUid(author[0]);
+        Tools.saveToken(author[1]);
+        assertTrue(DynamicDetailTest.voiceReleasedOnLeaving(ReceiveCommentActivity.class, new Intent()));
     }
 }

@@ -35,6 +35,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -149,9 +150,8 @@ public class ReceiveCommentActivity extends DarkToolbarActivity implements OnRef
                 // load-more.
                 stopRefresh();
                 List<DynamicCommentBean> list = bean.fromJsonList(new TypeToken<List<DynamicCommentBean>>(){}.getType());
-                // An empty page leaves the adapter untouched; on refresh the old items stay on
-                // screen.
-                if(list == null || list.isEmpty()) return;
+                // An empty page empties the list on refresh and adds nothing on load-more.
+                if(list == null) list = new ArrayList<>();
                 for(DynamicCommentBean temp : list){
                     if(temp != null){
                         // Every fetched comment is marked as a top-level node.
@@ -400,5 +400,12 @@ public class ReceiveCommentActivity extends DarkToolbarActivity implements OnRef
             // Shows the full duration at start; the first tick one second later shows one less.
             mTvVoiceTime.setText(mSumVoiceTime + "s");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A voice comment still playing is stopped and its player released.
+        stopVoice();
+        super.onDestroy();
     }
 }
