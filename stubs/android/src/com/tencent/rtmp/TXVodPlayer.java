@@ -50,10 +50,6 @@ public class TXVodPlayer {
         this.listener = listener;
     }
 
-    public void setPlayListener(ITXVodPlayListener listener) {
-        this.listener = listener;
-    }
-
     public void setPlayerView(TXCloudVideoView view) {
         this.view = view;
     }

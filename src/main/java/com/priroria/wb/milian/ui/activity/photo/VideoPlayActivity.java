@@ -336,7 +336,7 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
     public void release() {
         if (mPlayer != null) {
             mPlayer.stopPlay(false);
-            mPlayer.setPlayListener(null);
+            mPlayer.setVodListener(null);
         }
         mPlayer = null;
         mActionListener = null;
@@ -345,7 +345,6 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
     @Override
     public void onResume() {
         super.onResume();
-        mPaused = false;
         resumePlay();
     }
 
@@ -371,10 +370,11 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
     }
 
     /**
-     * Resumes only after a pausePlay, and clears the flag in either case.
+     * Resumes only after a pausePlay, unless a tap paused the video, and clears the flag in either
+     * case.
      */
     public void resumePlay() {
-        if (mPaused) {
+        if (mPaused && !mClickPaused) {
             if (mPlayer != null) {
                 mPlayer.resume();
             }
