@@ -131,9 +131,10 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHolder
         TextView sexView = holder.getView(R.id.sexView);
         Context context = sexView.getContext();
         DynamicItem.UserinfoBean ui = item.getUserinfo();
-        // With no userinfo, the whole row is left unbound, including the title, images and counts.
+        // With no userinfo, an empty one is bound, so the row shows no author rather than the one
+        // the recycled view last showed.
         if (ui == null) {
-            return;
+            ui = new DynamicItem.UserinfoBean();
         }
 
         ImageView avatarImageView = holder.getView(R.id.avatarImageView);

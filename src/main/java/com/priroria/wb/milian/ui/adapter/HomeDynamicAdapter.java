@@ -31,6 +31,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.priroria.wb.common.entity.DynamicItem;
 import com.priroria.wb.common.util.RouteUtil;
+import com.priroria.wb.common.util.ScreenDimenUtil;
 import com.priroria.wb.common.util.imgglide.ImgLoader;
 import com.priroria.wb.common.view.RoundImageView;
 import com.priroria.wb.milian.R;
@@ -76,6 +77,10 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         // Half the player height in px. The fit checks in play() double it, so the player counts
         // as 200dp tall.
         mHalfPlayViewHeight = SizeUtils.dp2px(100f);
+        // The caller passes the heights of what covers the list above (columns) and below (dp).
+        mTopHeight = columns;
+        mBotHeight = dp;
+        mScreenHeight = ScreenDimenUtil.getInstance().getScreenHeight();
         mSparseArray = new SparseArray<>();
         // Ids are plain positions (see getItemId), so a row's id changes when items are inserted
         // or removed above it.
@@ -110,9 +115,9 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         TextView sexView = baseViewHolder.getView(R.id.sexView);
         Context context = sexView.getContext();
         DynamicItem.UserinfoBean userinfoBean = dynamicItem.getUserinfo();
-        // A post without userinfo returns here, so this row keeps whatever the recycled view last
-        // showed.
-        if (userinfoBean==null)return;
+        // A post without userinfo is bound with an empty one, so the row shows no author rather
+        // than the one the recycled view last showed.
+        if (userinfoBean==null) userinfoBean = new DynamicItem.UserinfoBean();
         RelativeLayout vipView = baseViewHolder.getView(R.id.rlVipView);
         if (IMAGE.equals(userinfoBean.getIsvip())) {
             vipView.setVisibility(View.VISIBLE);
@@ -285,6 +290,8 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
 
     protected void initVideo(BaseViewHolder baseViewHolder, DynamicItem item, @Nullable  List<?> payloads){
         final int adapterPosition = baseViewHolder.getAdapterPosition();
+        // The row's player container, by position, for play().
+        mSparseArray.put(adapterPosition, baseViewHolder.getView(R.id.playViewContainer));
         ImageView mycover = baseViewHolder.getView(R.id.mycover);
         // getType() must be non-null here too. Only video posts load a cover into mycover.
         if(item.getType().equals(VIDEO)){
