@@ -677,6 +677,7 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
 
             @Override
             public void onFailure(int code, String msg) {
+                if (!refresh) mNextRequestPage--;
                 stopRefresh();
             }
         });

@@ -908,7 +908,8 @@ public class DynamicPubActivity extends DarkToolbarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        finalImageFile.delete();
+                        ToastUtils.showShort(R.string.video_cover_img_failed);
                     }
                 })
                 .launch();

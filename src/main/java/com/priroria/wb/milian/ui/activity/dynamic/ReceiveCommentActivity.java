@@ -169,6 +169,7 @@ public class ReceiveCommentActivity extends DarkToolbarActivity implements OnRef
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
+                if (!refresh) mNextRequestPage--;
                 stopRefresh();
                 ToastUtils.showShort(errorMsg);
             }
