@@ -13,7 +13,7 @@ import com.priroria.wb.milian.ui.activity.login.CaptchaLoginActivity;
 
 import org.junit.Test;
 
-/** J2: the agreement and privacy links open their pages in WebViewActivity. */
+/** The agreement and privacy links open their pages in WebViewActivity. */
 public class AgreementPagesTest extends AppTestBase {
 
     private static String pageOf(Intent intent) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J31 voice and video calls from a user's home: permissions, which side calls, the 1008 recharge, the call screens. */
+/** Voice and video calls from a user's home: permissions, which side calls, the 1008 recharge, the call screens. */
 public class CallTest extends AppTestBase {
 
     static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,

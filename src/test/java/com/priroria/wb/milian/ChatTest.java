@@ -28,7 +28,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToneGenerator;
 
-/** J29 private chat and J30 system notices, through the IM client stand-in and the API stand-in's relay. */
+/** Private chat and system notices, through the IM client stand-in and the API stand-in's relay. */
 public class ChatTest extends AppTestBase {
 
     /** A registered user of sex (1 man, 2 woman) signed in on this device: {uid, token, IM user sig}. */

@@ -14,7 +14,7 @@ import com.priroria.wb.milian.ui.activity.login.CompleteInfoActivity;
 
 import org.junit.Test;
 
-/** J7 complete profile: pickers, WeChat, labels from Auth.GetLabel, User.ReplenishData, and skip. */
+/** Complete profile: pickers, WeChat, labels from Auth.GetLabel, User.ReplenishData, and skip. */
 public class CompleteInfoTest extends AppTestBase {
 
     private static int users;

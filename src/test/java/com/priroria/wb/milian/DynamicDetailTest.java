@@ -45,7 +45,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** J14: a dynamic's detail (like, comment and reply through the input dialog, faces, voice, delete) and its comment paging. */
+/** A dynamic's detail (like, comment and reply through the input dialog, faces, voice, delete) and its comment paging. */
 public class DynamicDetailTest extends AppTestBase {
 
     static final byte[] VOICE = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '};

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J13: publishing a dynamic (text, topics, a picture or a video with its cover, city), its refusal and its gate. */
+/** Publishing a dynamic (text, topics, a picture or a video with its cover, city), its refusal and its gate. */
 public class DynamicPubTest extends AppTestBase {
 
     private static DynamicPubActivity open() {

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
-/** J15 from the main screen's 赞 and 评论 entries: the likes (on dynamics, on comments) and the comments a user received, each opening its dynamic. */
+/** From the main screen's 赞 and 评论 entries: the likes (on dynamics, on comments) and the comments a user received, each opening its dynamic. */
 public class DynamicReceivedTest extends AppTestBase {
 
     @Test

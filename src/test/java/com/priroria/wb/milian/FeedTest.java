@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11, J12 and the lists of J15: the dynamics feeds, a topic's dynamics, and likes received. */
+/** The dynamics feeds, a topic's dynamics, and likes received. */
 public class FeedTest extends AppTestBase {
 
     /** Posts an image dynamic as the signed-in user; returns its id. */
@@ -136,7 +136,7 @@ public class FeedTest extends AppTestBase {
         String her = user("13940000001", "小丽", "2", "2000-01-01");
         post(her, "山顶的云", "");
         String me = user("13940000002", "小强", "1", "1999-01-01");
-        String mine = post(me, "我的一条", "");
+        post(me, "我的一条", "");
         cacheOwnInfo(me);
         MainActivity main = feed();
         View followed = page(main, 2);

@@ -32,7 +32,7 @@ import com.priroria.wb.view.pop.HomeFilterPop;
 
 import org.junit.Test;
 
-/** J9 and J10: the home grid (its filter for VIPs only) and the billboards of coins spent and received. */
+/** The home grid (its filter for VIPs only) and the billboards of coins spent and received. */
 public class HomeTest extends AppTestBase {
 
     /** A registered user of that sex and birthday; leaves them signed in. */

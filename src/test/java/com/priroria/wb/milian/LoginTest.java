@@ -22,7 +22,7 @@ import com.priroria.wb.milian.ui.activity.login.WelLoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 one-tap login, J4 SMS-code login and J5 the local number screen. */
+/** One-tap login, SMS-code login and the local number screen. */
 public class LoginTest extends AppTestBase {
 
     private static void simNumber(String number) {

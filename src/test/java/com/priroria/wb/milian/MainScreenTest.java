@@ -14,7 +14,7 @@ import com.priroria.wb.milian.ui.activity.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** J8: the main screen shows its tabs and closes on logout or when the app is finished. */
+/** The main screen shows its tabs and closes on logout or when the app is finished. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

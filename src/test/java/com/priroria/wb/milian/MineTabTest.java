@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J23 mine tab: own profile and counts, its navigation, photos and a video, own dynamics, the publish gate. */
+/** Mine tab: own profile and counts, its navigation, photos and a video, own dynamics, the publish gate. */
 public class MineTabTest extends AppTestBase {
 
     private static int users;
@@ -164,7 +164,7 @@ public class MineTabTest extends AppTestBase {
                 .getAsJsonObject().getAsJsonArray("dynamics").size());
     }
 
-    /** J28: GetFaceId, GetFaceParams, then the face SDK refuses to start for want of a licence key. */
+    /** GetFaceId, GetFaceParams, then the face SDK refuses to start for want of a licence key. */
     @Test
     public void faceCheckIsRefusedWithoutALicence() throws Exception {
         MainActivity main = openMine("13500000" + (101 + users++));

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25 VIP, J26 coins, J27 income and withdrawal: nothing is granted until the payment service reports a payment. */
+/** VIP, coins, income and withdrawal: nothing is granted until the payment service reports a payment. */
 public class MoneyTest extends AppTestBase {
 
     private static int users;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16–J22: user pages, follows and fans, visitors, blocks, reports, gifts, the photo viewer and the video player. */
+/** User pages, follows and fans, visitors, blocks, reports, gifts, the photo viewer and the video player. */
 public class PeopleTest extends AppTestBase {
 
     private static int phones;

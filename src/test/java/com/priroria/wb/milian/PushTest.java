@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** J32: push registers with the vendor service of the phone's brand (read from the vendor stand-ins). */
+/** Push registers with the vendor service of the phone's brand (read from the vendor stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

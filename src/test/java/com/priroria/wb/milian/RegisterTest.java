@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 registration: avatar through the picker, COS and the image check, then the form and its checks. */
+/** Registration: avatar through the picker, COS and the image check, then the form and its checks. */
 public class RegisterTest extends AppTestBase {
 
     private static void commitExpecting(RegisterInfoActivity screen, String toast) {

@@ -25,7 +25,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J24 settings: switches, chat sound, cache, version, pages, logout; cancellation; about, consent, feedback. */
+/** Settings: switches, chat sound, cache, version, pages, logout; cancellation; about, consent, feedback. */
 public class SettingsTest extends AppTestBase {
 
     private static int users;

@@ -17,7 +17,7 @@ import com.priroria.wb.milian.ui.activity.login.WelLoginActivity;
 
 import org.junit.Test;
 
-/** J1 start: consent, version check and the routing by stored sign-in and profile state. */
+/** Start: consent, version check and the routing by stored sign-in and profile state. */
 public class StartTest extends AppTestBase {
 
     static SplashActivity splash() {
