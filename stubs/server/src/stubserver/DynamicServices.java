@@ -180,7 +180,7 @@ final class DynamicServices {
         } else {
             for (Store.Comment x : s.comments) {
                 if (x.uid.equals(me.id)) {
-                    x.likes.forEach((uid, time) -> likes.add(new Object[]{uid, time, d(s, x), x.voice.isEmpty() ? x.content : "[语音]"}));
+                    x.likes.forEach((uid, time) -> likes.add(new Object[]{uid, time, dynamicOf(s, x), x.voice.isEmpty() ? x.content : "[语音]"}));
                 }
             }
         }
@@ -203,8 +203,8 @@ final class DynamicServices {
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = s.comments.size() - 1; i >= 0; i--) {
             Store.Comment x = s.comments.get(i);
-            String to = !x.toUid.isEmpty() ? x.toUid : x.parentId.equals("0") ? d(s, x).uid : comment(s, x.parentId).uid;
-            if (!x.uid.equals(me.id) && (to.equals(me.id) || d(s, x).uid.equals(me.id))) {
+            String to = !x.toUid.isEmpty() ? x.toUid : x.parentId.equals("0") ? dynamicOf(s, x).uid : comment(s, x.parentId).uid;
+            if (!x.uid.equals(me.id) && (to.equals(me.id) || dynamicOf(s, x).uid.equals(me.id))) {
                 list.add(comment(s, me.id, x, false));
             }
         }
@@ -275,7 +275,7 @@ final class DynamicServices {
         throw new Call.Fail(1001, "动态不存在");
     }
 
-    private static Store.Dynamic d(Store s, Store.Comment x) {
+    private static Store.Dynamic dynamicOf(Store s, Store.Comment x) {
         for (Store.Dynamic d : s.dynamics) {
             if (d.id.equals(x.dynamicId)) {
                 return d;
