@@ -12,7 +12,7 @@ public class DateFormatUtil {
     /**
      * "yyyyMMdd", e.g. 20240131 (upload folder names). Shared instance: use from one thread at a time.
      */
-    public static final SimpleDateFormat sFormat4 = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+    public static final SimpleDateFormat sYyyyMMddFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
 
     /**
      * "yyyy-MM-dd", e.g. 2000-01-31.

@@ -52,8 +52,8 @@ public class Tools {
     public static void saveToken(String token) {
         getSpUtils().put("token", token, true);
     }
-    public static void saveSex(String token) {
-        getSpUtils().put("sex", token, true);
+    public static void saveSex(String sex) {
+        getSpUtils().put("sex", sex, true);
     }
     public static String getSex() {
         return getSpUtils().getString("sex", "");

@@ -18,8 +18,8 @@ public class Tools2 {
         return getSpUtils().getBoolean("agree_xy", false);
     }
 
-    public static void saveAgreexy(boolean xy) {
-        getSpUtils().put("agree_xy", xy, true);
+    public static void saveAgreexy(boolean agreed) {
+        getSpUtils().put("agree_xy", agreed, true);
     }
 
 }

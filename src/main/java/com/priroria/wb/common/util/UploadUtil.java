@@ -44,7 +44,7 @@ public class UploadUtil {
      * Asynchronous: the method returns before the upload finishes, and the outcome arrives only
      * through uploadBack. A new TransferManager is built per call.
      */
-    public static void upload(String musicPath, int uploadType, QTempKeys qTempKeys, CosXmlService cosXmlService, UploadBack uploadBack) {
+    public static void upload(String localPath, int uploadType, QTempKeys qTempKeys, CosXmlService cosXmlService, UploadBack uploadBack) {
         TransferConfig transferConfig = new TransferConfig.Builder().build();
         TransferManager transferManager = new TransferManager(cosXmlService, transferConfig);
         String cosPath = "";
@@ -61,7 +61,7 @@ public class UploadUtil {
         }
         // The object key comes from getcosPath, so each upload gets a fresh timestamped key rather
         // than the local file name.
-        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(qTempKeys.getBucket(), cosPath, musicPath, null);
+        COSXMLUploadTask cosxmlUploadTask = transferManager.upload(qTempKeys.getBucket(), cosPath, localPath, null);
         cosxmlUploadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
             public void onProgress(long complete, long target) {
@@ -97,14 +97,13 @@ public class UploadUtil {
     }
 
     /**
-     * Example: ("img", "jpg") gives "client/img/" + the sFormat4 date + "/android_" + current
+     * Example: ("img", "jpg") gives "client/img/" + the sYyyyMMddFormat date + "/android_" + current
      * millis + ".jpg". Two calls with the same type in the same millisecond produce the same key.
      */
-    public static String getcosPath(String str, String type) {
+    public static String getcosPath(String folder, String extension) {
         Date date = new Date();
-        String format = DateFormatUtil.sFormat4.format(date);
-        String prefix = "client/" + str + "/" + format + "/" + "android_" + System.currentTimeMillis() + "." + type;
-        return prefix;
+        String format = DateFormatUtil.sYyyyMMddFormat.format(date);
+        return "client/" + folder + "/" + format + "/" + "android_" + System.currentTimeMillis() + "." + extension;
     }
 
     public interface UploadBack {

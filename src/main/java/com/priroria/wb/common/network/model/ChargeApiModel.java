@@ -26,8 +26,8 @@ public class ChargeApiModel extends ApiModel {
     }
 
     //微信下单，接口名由调用方传入
-    public void getWxOrder(Map<String, Object> params, String diamondType, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
-        // diamondType is the endpoint name, not a parameter. params are posted exactly as given.
-        doPost(params, diamondType, lifecycleOwner, callback);
+    public void getWxOrder(Map<String, Object> params, String service, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
+        // service is the endpoint name, not a parameter. params are posted exactly as given.
+        doPost(params, service, lifecycleOwner, callback);
     }
 }

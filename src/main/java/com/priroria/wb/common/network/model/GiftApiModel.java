@@ -28,7 +28,7 @@ public class GiftApiModel extends ApiModel {
     }
 
     //送礼物
-    public void sendGift(String liveUid, String clickId, int giftId, String giftCount, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
+    public void sendGift(String liveUid, String showId, int giftId, String giftCount, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
         Map<String, Object> params = new HashMap<>();
         //自己的用户id
         String uid = Tools.getUid();
@@ -41,7 +41,7 @@ public class GiftApiModel extends ApiModel {
         //直播用户id
         params.put("liveuid", liveUid);
         //直播的直播id
-        params.put("showid", clickId);
+        params.put("showid", showId);
         //礼物id
         params.put("giftid", giftId);
         //发送礼物的个数

@@ -35,10 +35,10 @@ public class ImApiModel extends ApiModel {
     }
 
     //发送IM
-    public void sendIm(String toUid, int imIsVisible, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
+    public void sendIm(String toUid, int type, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
         // Signed in alphabetical key order: touid, type, uid, then '&' and the key. type is signed
         // as its decimal string but put below as an int, e.g. touid=7&type=1&uid=12&<key>.
-        String sign = MD5Util.getMD5(StringUtil.contact("touid=", toUid, "&type=", String.valueOf(imIsVisible),
+        String sign = MD5Util.getMD5(StringUtil.contact("touid=", toUid, "&type=", String.valueOf(type),
                 "&uid=", Tools.getUid(), "&", "YOUR_API_SECRET"));
 
         Map<String, Object> params = new HashMap<>();
@@ -50,7 +50,7 @@ public class ImApiModel extends ApiModel {
         //对方uid
         params.put("touid", toUid);
 
-        params.put("type", imIsVisible);
+        params.put("type", type);
 
         //校验md5
         params.put("sign", sign);

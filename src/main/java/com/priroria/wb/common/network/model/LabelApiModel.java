@@ -29,8 +29,8 @@ public class LabelApiModel extends ApiModel {
     /**
      * 设置评价标签
      */
-    public void setEvaluate(String uid, String lableIds, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
-        // The uid argument is the other user and is sent as liveuid. The caller's own id comes
+    public void setEvaluate(String liveUid, String lableIds, LifecycleOwner lifecycleOwner, NetCallback<JsonBean> callback) {
+        // The liveUid argument is the other user and is sent as liveuid. The caller's own id comes
         // from Tools.getUid().
         Map<String, Object> params = new HashMap<>();
         String myUid = Tools.getUid();
@@ -38,7 +38,7 @@ public class LabelApiModel extends ApiModel {
         params.put("uid", myUid);
         params.put("token", token);
         //主播uid
-        params.put("liveuid", uid);
+        params.put("liveuid", liveUid);
         //评价标签id
         params.put("evaluateids", lableIds);
 

@@ -19,7 +19,7 @@ public class UserApiModel extends ApiModel {
     /**
      * 资料/头像审核状态
      */
-    public void CheckEditStatus(Map<String, Object> map, LifecycleOwner owner, NetCallback<JsonBean> callback) {
+    public void checkEditStatus(Map<String, Object> map, LifecycleOwner owner, NetCallback<JsonBean> callback) {
         doPost(map, "User.CheckEditStatus", owner, callback);
     }
 

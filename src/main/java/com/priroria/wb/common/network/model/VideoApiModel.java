@@ -19,7 +19,7 @@ public class VideoApiModel extends ApiModel {
      */
     public void setVideo(String thumb, String href, LifecycleOwner owner, NetCallback<JsonBean> callback) {
         Map<String, Object> map = new HashMap<>();
-        Integer one = 0;
+        Integer zero = 0;
         String signValue = StringUtil.contact("href=", href, "&isprivate=", String.valueOf(0), "&thumb=", thumb, "&uid=",
                 Tools.getUid(), "&", "API_SIGN_KEY_PLACEHOLDER");
         String sign = MD5Util.getMD5(signValue);
@@ -27,9 +27,9 @@ public class VideoApiModel extends ApiModel {
         map.put("token", Tools.getToken());
         map.put("thumb", thumb);
         map.put("href", href);
-        map.put("musicid", one);
-        map.put("isprivate", one);
-        map.put("coin", one);
+        map.put("musicid", zero);
+        map.put("isprivate", zero);
+        map.put("coin", zero);
         map.put("sign", sign);
         doPost(map, "Video.SetVideo", owner, callback);
     }

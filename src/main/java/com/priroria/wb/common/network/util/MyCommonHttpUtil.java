@@ -46,8 +46,8 @@ public class MyCommonHttpUtil {
 
         userApiModel.setAttent(map, owner, new NetCallback<JsonBean>() {
             @Override
-            public void onSuccess(JsonBean args) {
-                List<IsattentResponse> list = args.fromJsonList(new TypeToken<List<IsattentResponse>>() {
+            public void onSuccess(JsonBean bean) {
+                List<IsattentResponse> list = bean.fromJsonList(new TypeToken<List<IsattentResponse>>() {
                 }.getType());
                 // A null or empty result list means no event is posted and no toast is shown.
                 if (list != null && !list.isEmpty()) {
@@ -84,8 +84,8 @@ public class MyCommonHttpUtil {
 
         userApiModel.setBlack(map, owner, new NetCallback<JsonBean>() {
             @Override
-            public void onSuccess(JsonBean args) {
-                List<IsBlackResp> list = args.fromJsonList(new TypeToken<List<IsBlackResp>>() {
+            public void onSuccess(JsonBean bean) {
+                List<IsBlackResp> list = bean.fromJsonList(new TypeToken<List<IsBlackResp>>() {
                 }.getType());
                 if (list != null && !list.isEmpty()) {
                     IsBlackResp response = list.get(0);

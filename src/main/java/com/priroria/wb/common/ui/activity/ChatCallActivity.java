@@ -1,6 +1,5 @@
 package com.priroria.wb.common.ui.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -28,7 +27,7 @@ public abstract class ChatCallActivity extends DarkBaseActivity {
      * Shows the other side: avatar, name, chat type (1 video, else voice) and price per minute.
      */
     protected void showPeer(String avatar, String name, int chatType, String price) {
-        ImgLoader.displayAvatar(this, avatar, (ImageView) findViewById(R.id.avatarView));
+        ImgLoader.displayAvatar(this, avatar, findViewById(R.id.avatarView));
         ((TextView) findViewById(R.id.nameView)).setText(name);
         ((TextView) findViewById(R.id.chatTypeView)).setText(chatType == 1 ? "视频通话" : "语音通话");
         ((TextView) findViewById(R.id.priceView)).setText(price + "觅币/分钟");

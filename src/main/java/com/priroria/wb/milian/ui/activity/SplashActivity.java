@@ -91,11 +91,11 @@ public class SplashActivity extends DarkBaseActivity {
 
             @Override
             public void onSuccess(JsonBean data) {
-                List<HomeConfigObj> user = data.fromJsonList(new TypeToken<List<HomeConfigObj>>() {
+                List<HomeConfigObj> configs = data.fromJsonList(new TypeToken<List<HomeConfigObj>>() {
                 }.getType());
                 // A null or empty config list leaves the splash screen showing with no navigation.
-                if (null != user && !user.isEmpty()) {
-                    HomeConfigObj homeConfigObj = user.get(0);
+                if (null != configs && !configs.isEmpty()) {
+                    HomeConfigObj homeConfigObj = configs.get(0);
                     // This is a plain string comparison, so any mismatch with the server value,
                     // not only an older local version, shows the update dialog.
                     if (!AppContext.getContext().packageCodeName().equals(homeConfigObj.getApk_ver())) {
@@ -174,21 +174,21 @@ public class SplashActivity extends DarkBaseActivity {
         map.put("token", token);
 
         showLoading();
-        apiModel.CheckEditStatus(map, this, new NetCallback<JsonBean>() {
+        apiModel.checkEditStatus(map, this, new NetCallback<JsonBean>() {
 
             @Override
             public void onSuccess(JsonBean data) {
                 closeLoading();
-                List<CheckEditStatusResp> user = data.fromJsonList(new TypeToken<List<CheckEditStatusResp>>() {
+                List<CheckEditStatusResp> statusList = data.fromJsonList(new TypeToken<List<CheckEditStatusResp>>() {
                 }.getType());
-                if (null != user && !user.isEmpty()) {
-                    CheckEditStatusResp info = user.get(0);
+                if (null != statusList && !statusList.isEmpty()) {
+                    CheckEditStatusResp info = statusList.get(0);
                     // Both flags must be the string "1"; a null status fails the check instead of
                     // throwing.
                     if ("1".equals(info.getStatus()) && "1".equals(info.getAvatar_status())) {
-                        CheckEditStatusResp.User user1 = info.getUser();
-                        if (null != user1) {
-                            Tools.saveSex(user1.getSex());
+                        CheckEditStatusResp.User user = info.getUser();
+                        if (null != user) {
+                            Tools.saveSex(user.getSex());
                         }
                         MainActivity.start(SplashActivity.this);
                         finish();

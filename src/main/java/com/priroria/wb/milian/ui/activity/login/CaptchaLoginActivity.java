@@ -171,7 +171,7 @@ public class CaptchaLoginActivity extends LightBaseActivity {
 
                     Tools.getSpUtils().put("txImUserSign", userLogin.getUsersig());
 
-                    userApiModel.CheckEditStatus(params, CaptchaLoginActivity.this, new NetCallback<JsonBean>() {
+                    userApiModel.checkEditStatus(params, CaptchaLoginActivity.this, new NetCallback<JsonBean>() {
                         @Override
                         public void onSuccess(JsonBean o) {
                             closeLoading();
@@ -284,7 +284,7 @@ public class CaptchaLoginActivity extends LightBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(SkipEvent loginEvent) {
+    public void onLoginEvent(SkipEvent skipEvent) {
         finish();
     }
 

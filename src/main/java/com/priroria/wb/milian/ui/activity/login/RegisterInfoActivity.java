@@ -168,7 +168,7 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", Tools.getUid());
         map.put("token", Tools.getToken());
-        apiModel.CheckEditStatus(map, this, new NetCallback<JsonBean>() {
+        apiModel.checkEditStatus(map, this, new NetCallback<JsonBean>() {
             @Override
             public void onSuccess(JsonBean data) {
                 closeLoading();
@@ -304,7 +304,7 @@ public class RegisterInfoActivity extends DarkToolbarActivity {
                                     // built for every upload.
                                     mySessionCredentialProvider = new MySessionCredentialProvider(qTempKeys);
                                     cosXmlService = UploadUtil.cosXml(RegisterInfoActivity.this, qTempKeys, mySessionCredentialProvider);
-                                    UploadUtil.upload(localPath, 1, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
+                                    UploadUtil.upload(localPath, UploadUtil.UPLOAD_PIC, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
                                         @Override
                                         public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                                             // Upload callbacks are handled on the UI thread via

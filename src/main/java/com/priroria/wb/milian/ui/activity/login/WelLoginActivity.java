@@ -191,8 +191,8 @@ public class WelLoginActivity extends DarkBaseActivity {
             public void onEvent(int cmd, String msg) {
             }
         });
-        JVerifyUIConfig.Builder builder1 = new JVerifyUIConfig.Builder();
-        builder1.setNavColor(ContextCompat.getColor(this, R.color.c_7C3AEA))
+        JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder();
+        builder.setNavColor(ContextCompat.getColor(this, R.color.c_7C3AEA))
                 .setNavText("免密登录")
                 .setStatusBarColorWithNav(true)
                 .setNavReturnImgPath("2131689478")
@@ -202,7 +202,7 @@ public class WelLoginActivity extends DarkBaseActivity {
                 .setAppPrivacyOne("《用户条款和隐私协议》", HtmlConfig.USER_PRIVCAY)
                 .setNavTransparent(false);
         // The UI config must be set before loginAuth so the auth page picks it up.
-        JVerificationInterface.setCustomUIWithConfig(builder1.build());
+        JVerificationInterface.setCustomUIWithConfig(builder.build());
         JVerificationInterface.loginAuth(this, settings, new VerifyListener() {
             @Override
             public void onResult(int code, final String token, String operator) {//content 可能是 token 也可能是失败原因
@@ -215,12 +215,12 @@ public class WelLoginActivity extends DarkBaseActivity {
                         @Override
                         public void run() {
                             showLoading();
-                            Map<String, Object> m = new HashMap<>();
-                            m.put("login_token", token);
+                            Map<String, Object> params = new HashMap<>();
+                            params.put("login_token", token);
                             // Two requests in sequence. oneClickLogin turns the operator token
                             // into a uid and app token, which are saved before CheckEditStatus
                             // sends them.
-                            loginApiModel.oneClickLogin(m, WelLoginActivity.this, new NetCallback<JsonBean>() {
+                            loginApiModel.oneClickLogin(params, WelLoginActivity.this, new NetCallback<JsonBean>() {
                                 @Override
                                 public void onSuccess(JsonBean jsonBean) {
                                     List<UserLogin> list = jsonBean.fromJsonList(new TypeToken<List<UserLogin>>() {
@@ -233,7 +233,7 @@ public class WelLoginActivity extends DarkBaseActivity {
                                         map.put("uid", loginResp.getId());
                                         map.put("token", loginResp.getToken());
                                         Tools.getSpUtils().put("txImUserSign", loginResp.getUsersig());
-                                        userApiModel.CheckEditStatus(map, WelLoginActivity.this, new NetCallback<JsonBean>() {
+                                        userApiModel.checkEditStatus(map, WelLoginActivity.this, new NetCallback<JsonBean>() {
                                             @Override
                                             public void onSuccess(JsonBean jsonBean) {
                                                 // The loading dialog is closed on every outcome of
