@@ -195,8 +195,8 @@ public class CompleteInfoActivity extends DarkBaseActivity {
                 .isDestroyOnDismiss(true)
                 .asCustom(new WeightSelectPop(this, defaultValue,new WeightSelectPop.SelectCallback(){
                     @Override
-                    public void onSelectBack(int position, String mHeight) {
-                        weightTxtView.setText(mHeight+"kg");
+                    public void onSelectBack(int position, String mWeight) {
+                        weightTxtView.setText(mWeight+"kg");
                     }
                 })).show();
     }

@@ -19,23 +19,23 @@ import com.priroria.wb.milian.R;
 public class CompleteInfoActivity_ViewBinding implements Unbinder {
   private CompleteInfoActivity target;
 
-  private View view7f0a007d;
+  private View backViewWidget;
 
-  private View view7f0a03cc;
+  private View skipViewWidget;
 
-  private View view7f0a0293;
+  private View llwechatViewWidget;
 
-  private View view7f0a0283;
+  private View llSignViewWidget;
 
-  private View view7f0a0278;
+  private View llHeightViewWidget;
 
-  private View view7f0a028b;
+  private View llWeightViewWidget;
 
-  private View view7f0a0290;
+  private View llhometownViewWidget;
 
-  private View view7f0a0279;
+  private View llLabelViewWidget;
 
-  private View view7f0a0117;
+  private View commitViewWidget;
 
   /**
    * Uses the window's decor view as the root, so the content view must be set before binding.
@@ -55,7 +55,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     target.backView = view;
     // The view is kept separately so unbind() can detach its listener after the target's field has
     // been cleared.
-    view7f0a007d = view;
+    backViewWidget = view;
     // All debouncing listeners share one gate, so a second tap on any bound view before the gate
     // reopens is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.skipView, "field 'skipView' and method 'skipViewClick'");
     // castView throws if skipView is not a TextView in the layout.
     target.skipView = Utils.castView(view, R.id.skipView, "field 'skipView'", TextView.class);
-    view7f0a03cc = view;
+    skipViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -79,7 +79,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     target.hometownView = Utils.findRequiredViewAsType(source, R.id.hometownView, "field 'hometownView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llwechatView, "field 'llwechatView' and method 'llwechatViewClick'");
     target.llwechatView = Utils.castView(view, R.id.llwechatView, "field 'llwechatView'", LinearLayout.class);
-    view7f0a0293 = view;
+    llwechatViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -89,7 +89,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     target.wechatView = Utils.findRequiredViewAsType(source, R.id.wechatView, "field 'wechatView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llSignView, "field 'llSignView' and method 'llSignViewClick'");
     target.llSignView = Utils.castView(view, R.id.llSignView, "field 'llSignView'", LinearLayout.class);
-    view7f0a0283 = view;
+    llSignViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -99,10 +99,10 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     target.signTxtView = Utils.findRequiredViewAsType(source, R.id.signTxtView, "field 'signTxtView'", TextView.class);
     target.labelRecyclerView = Utils.findRequiredViewAsType(source, R.id.labelRecyclerView, "field 'labelRecyclerView'", RecyclerView.class);
     target.labelTxtView = Utils.findRequiredViewAsType(source, R.id.labelTxtView, "field 'labelTxtView'", TextView.class);
-    // These rows have click handlers but no activity field, so the view7f0a fields below are their
+    // These rows have click handlers but no activity field, so the Widget fields below are their
     // only references.
     view = Utils.findRequiredView(source, R.id.llHeightView, "method 'llHeightViewClick'");
-    view7f0a0278 = view;
+    llHeightViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -110,7 +110,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llWeightView, "method 'llWeightViewClick'");
-    view7f0a028b = view;
+    llWeightViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -118,7 +118,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llhometownView, "method 'llhometownViewClick'");
-    view7f0a0290 = view;
+    llhometownViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -126,7 +126,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llLabelView, "method 'llLabelViewClick'");
-    view7f0a0279 = view;
+    llLabelViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -134,7 +134,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.commitView, "method 'commitViewClick'");
-    view7f0a0117 = view;
+    commitViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -164,23 +164,23 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding handlers that capture the activity, and
     // stops late clicks from reaching it.
-    view7f0a007d.setOnClickListener(null);
-    view7f0a007d = null;
-    view7f0a03cc.setOnClickListener(null);
-    view7f0a03cc = null;
-    view7f0a0293.setOnClickListener(null);
-    view7f0a0293 = null;
-    view7f0a0283.setOnClickListener(null);
-    view7f0a0283 = null;
-    view7f0a0278.setOnClickListener(null);
-    view7f0a0278 = null;
-    view7f0a028b.setOnClickListener(null);
-    view7f0a028b = null;
-    view7f0a0290.setOnClickListener(null);
-    view7f0a0290 = null;
-    view7f0a0279.setOnClickListener(null);
-    view7f0a0279 = null;
-    view7f0a0117.setOnClickListener(null);
-    view7f0a0117 = null;
+    backViewWidget.setOnClickListener(null);
+    backViewWidget = null;
+    skipViewWidget.setOnClickListener(null);
+    skipViewWidget = null;
+    llwechatViewWidget.setOnClickListener(null);
+    llwechatViewWidget = null;
+    llSignViewWidget.setOnClickListener(null);
+    llSignViewWidget = null;
+    llHeightViewWidget.setOnClickListener(null);
+    llHeightViewWidget = null;
+    llWeightViewWidget.setOnClickListener(null);
+    llWeightViewWidget = null;
+    llhometownViewWidget.setOnClickListener(null);
+    llhometownViewWidget = null;
+    llLabelViewWidget.setOnClickListener(null);
+    llLabelViewWidget = null;
+    commitViewWidget.setOnClickListener(null);
+    commitViewWidget = null;
   }
 }

@@ -16,7 +16,7 @@ import com.priroria.wb.milian.R;
 public class LocalPhoneLoginActivity_ViewBinding implements Unbinder {
   private LocalPhoneLoginActivity target;
 
-  private View view7f0a007d;
+  private View backViewWidget;
 
   public LocalPhoneLoginActivity_ViewBinding(LocalPhoneLoginActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class LocalPhoneLoginActivity_ViewBinding implements Unbinder {
     target.llTopViewView = Utils.findRequiredView(source, R.id.llTopViewView, "field 'llTopViewView'");
     target.phoneView = Utils.findRequiredViewAsType(source, R.id.phoneView, "field 'phoneView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.backView, "method 'backViewClick'");
-    view7f0a007d = view;
+    backViewWidget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -50,7 +50,7 @@ public class LocalPhoneLoginActivity_ViewBinding implements Unbinder {
     target.phoneView = null;
 
     // Detaching the back listener keeps the view from calling finish() on an unbound activity.
-    view7f0a007d.setOnClickListener(null);
-    view7f0a007d = null;
+    backViewWidget.setOnClickListener(null);
+    backViewWidget = null;
   }
 }
