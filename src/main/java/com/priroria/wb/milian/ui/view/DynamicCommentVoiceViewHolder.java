@@ -55,9 +55,9 @@ public class DynamicCommentVoiceViewHolder implements View.OnClickListener {
     private final TextView mTipView;
     private final UploadApiModel uploadApiModel = new UploadApiModel();
     private final DynamicApiModel dynamicApiModel = new DynamicApiModel();
-    private String mVideoId;
-    private String mVideoUid;
-    private DynamicCommentBean mVideoCommentBean;
+    private String mDynamicId;
+    private String mDynamicUid;
+    private DynamicCommentBean mCommentBean;
     private MediaRecorder mRecorder;
     private File mFile;
     private long mStartTime;
@@ -72,16 +72,16 @@ public class DynamicCommentVoiceViewHolder implements View.OnClickListener {
         mContentView.findViewById(R.id.recordCancelView).setOnClickListener(this);
     }
 
-    public void setVideoId(String videoId) {
-        mVideoId = videoId;
+    public void setDynamicId(String dynamicId) {
+        mDynamicId = dynamicId;
     }
 
-    public void setVideoUid(String videoUid) {
-        mVideoUid = videoUid;
+    public void setDynamicUid(String dynamicUid) {
+        mDynamicUid = dynamicUid;
     }
 
-    public void setVideoCommentBean(DynamicCommentBean bean) {
-        mVideoCommentBean = bean;
+    public void setCommentBean(DynamicCommentBean bean) {
+        mCommentBean = bean;
     }
 
     public void addToParent() {
@@ -98,8 +98,8 @@ public class DynamicCommentVoiceViewHolder implements View.OnClickListener {
     private void showIdle() {
         mRecordView.setEnabled(true);
         mRecordView.setText("点击录音");
-        mTipView.setText(mVideoCommentBean != null && mVideoCommentBean.getUserinfo() != null
-                ? "语音回复 " + mVideoCommentBean.getUserinfo().getUser_nickname() : "语音评论");
+        mTipView.setText(mCommentBean != null && mCommentBean.getUserinfo() != null
+                ? "语音回复 " + mCommentBean.getUserinfo().getUser_nickname() : "语音评论");
     }
 
     @Override
@@ -211,12 +211,12 @@ public class DynamicCommentVoiceViewHolder implements View.OnClickListener {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", Tools.getUid());
         map.put("token", Tools.getToken());
-        map.put("dynamicid", mVideoId);
+        map.put("dynamicid", mDynamicId);
         map.put("type", 1);
         map.put("voice", voiceUrl);
         map.put("length", seconds);
-        if (mVideoCommentBean != null) {
-            map.put("commentid", mVideoCommentBean.getId());
+        if (mCommentBean != null) {
+            map.put("commentid", mCommentBean.getId());
         }
         dynamicApiModel.setComment(map, (LifecycleOwner) mContext, new NetCallback<JsonBean>() {
             @Override
@@ -226,7 +226,7 @@ public class DynamicCommentVoiceViewHolder implements View.OnClickListener {
                 ToastUtils.showShort("评论成功");
                 removeFromParent();
                 if (list != null && !list.isEmpty()) {
-                    EventBus.getDefault().post(new DynamicCommentEvent(mVideoId, list.get(0).getComments()));
+                    EventBus.getDefault().post(new DynamicCommentEvent(mDynamicId, list.get(0).getComments()));
                 }
             }
 

@@ -30,24 +30,24 @@ public abstract class DynamicBaseActivity extends DarkBaseActivity {
      * Moves the player view from its current parent into the play container. It must be detached
      * first, because a View can have only one parent.
      */
-    public void addPlayerGroup(FrameLayout mContainer, View view, VideoPlayView mPlayView) {
-        mOriginContainer = mContainer;
-        this.mPlayView = mPlayView;
+    public void addPlayerGroup(FrameLayout origContainer, View view, VideoPlayView playView) {
+        mOriginContainer = origContainer;
+        this.mPlayView = playView;
         ViewParent parent = view.getParent();
         if (parent != null) {
             ViewGroup vp = (ViewGroup) parent;
             vp.removeView(view);
         }
-        mPlayView.setVideoSize(true);
+        playView.setVideoSize(true);
         mCurContainer.addView(view);
         // The container is clickable only while it holds a moved player; a tap clears this again.
         mCurContainer.setClickable(true);
-        mPlayView.resizeVideo(true);
-        mPlayView.forceResumePlay();
+        playView.resizeVideo(true);
+        playView.forceResumePlay();
     }
 
     protected void initVideocontainer() {
-        mCurContainer = (ViewGroup) findViewById(R.id.play_container);
+        mCurContainer = findViewById(R.id.play_container);
         mCurContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

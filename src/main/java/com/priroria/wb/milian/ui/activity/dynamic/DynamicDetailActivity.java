@@ -140,7 +140,7 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
     private boolean mFirstPlay = true;
     private SparseArray<DynamicVideoViewContainer> mSparseArray;
 
-    DynamicCommentVoiceViewHolder mVideoCommentVoiceViewHolder;
+    DynamicCommentVoiceViewHolder mCommentVoiceViewHolder;
     DynamicDetailsCommentAdapter mDynamicDetailsCommentAdapter;
     View mFaceView;
     int mFaceHeight;
@@ -181,7 +181,7 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
 
     protected void initVideocontainer() {
 
-        mCurContainer = (ViewGroup) findViewById(R.id.play_container_main);
+        mCurContainer = findViewById(R.id.play_container_main);
         // Tapping the enlarged container moves the player view back into its original FrameLayout
         // and returns it to small size.
         mCurContainer.setOnClickListener(new View.OnClickListener() {
@@ -549,10 +549,10 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
 
     protected void initVideo(DynamicItem dynamicItem) {
 
-        FrameLayout container = (FrameLayout) findViewById(R.id.container);
+        FrameLayout container = findViewById(R.id.container);
         container.setVisibility(View.GONE);
 
-        ImageView mycover = (ImageView) findViewById(R.id.mycover);
+        ImageView mycover = findViewById(R.id.mycover);
 
         switch (dynamicItem.getType()) {//如果是视频样式
             case VIDEO:
@@ -564,7 +564,7 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
     }
 
     protected void play() {
-        DynamicVideoViewContainer videoContainer = (DynamicVideoViewContainer) findViewById(R.id.playViewContainer);
+        DynamicVideoViewContainer videoContainer = findViewById(R.id.playViewContainer);
         // If the container already holds the player, playback resumes instead of adding the view a
         // second time.
         boolean isHasPlayView = videoContainer.hasPlayView();
@@ -660,10 +660,10 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
 
                     // Top-level comments are marked as parent nodes. Replies loaded later point
                     // back to them through setParentNodeBean.
-                    for (DynamicCommentBean videoCommentBean : commentlist) {
-                        if (videoCommentBean != null) {
+                    for (DynamicCommentBean commentBean : commentlist) {
+                        if (commentBean != null) {
                             //默认第一层 无父节点
-                            videoCommentBean.setParentNode(true);
+                            commentBean.setParentNode(true);
                         }
                     }
                     // A refresh replaces the comment list and a load-more appends to it.
@@ -927,32 +927,32 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
     /**
      * 显示评论的录音功能ViewHolder
      */
-    public void showVoiceViewHolder(String videoId, String videoUid, DynamicCommentBean bean) {
+    public void showVoiceViewHolder(String dynamicId, String dynamicUid, DynamicCommentBean bean) {
         // The soft keyboard is hidden before the voice recorder is shown. The holder is created
         // once and pointed at the current target each time.
         if (mDynamicInputDialogFragment != null) {
             mDynamicInputDialogFragment.hideSoftInput();
         }
-        if (mVideoCommentVoiceViewHolder == null) {
-            mVideoCommentVoiceViewHolder = new DynamicCommentVoiceViewHolder(mContext, (ViewGroup) findViewById(R.id.rootView));
+        if (mCommentVoiceViewHolder == null) {
+            mCommentVoiceViewHolder = new DynamicCommentVoiceViewHolder(mContext, findViewById(R.id.rootView));
         }
-        mVideoCommentVoiceViewHolder.setVideoId(videoId);
-        mVideoCommentVoiceViewHolder.setVideoUid(videoUid);
-        mVideoCommentVoiceViewHolder.setVideoCommentBean(bean);
-        mVideoCommentVoiceViewHolder.addToParent();
+        mCommentVoiceViewHolder.setDynamicId(dynamicId);
+        mCommentVoiceViewHolder.setDynamicUid(dynamicUid);
+        mCommentVoiceViewHolder.setCommentBean(bean);
+        mCommentVoiceViewHolder.addToParent();
     }
 
     /**
      * 弹出输入窗口
      */
-    public void openCommentInputWindow(boolean openFace, String videoId, String videoUid, DynamicCommentBean bean) {
+    public void openCommentInputWindow(boolean openFace, String dynamicId, String dynamicUid, DynamicCommentBean bean) {
         // The face view is built here so that mFaceHeight is measured before it is put into the
         // bundle. Otherwise the dialog would receive 0.
         if (mFaceView == null) {
             mFaceView = initFaceView();
         }
         DynamicInputDialogFragment dialogFragment = new DynamicInputDialogFragment();
-        dialogFragment.setDynamicInfo(videoId, videoUid);
+        dialogFragment.setDynamicInfo(dynamicId, dynamicUid);
         Bundle bundle = new Bundle();
         bundle.putBoolean("videoOpenFace", openFace);
         bundle.putInt("videoFaceHeight", mFaceHeight);
@@ -986,8 +986,8 @@ public class DynamicDetailActivity extends DarkToolbarActivity implements View.O
         // The send button is inside the face panel. Its click is handled in onClick under
         // R.id.btn_send.
         btnSend.setOnClickListener(this);
-        RadioGroup radioGroup = (RadioGroup) vGroup.findViewById(R.id.radio_group);
-        ViewPager viewPager = (ViewPager) vGroup.findViewById(R.id.viewPager);
+        RadioGroup radioGroup = vGroup.findViewById(R.id.radio_group);
+        ViewPager viewPager = vGroup.findViewById(R.id.viewPager);
         // Keeps up to 10 pages on each side of the current page alive, so the face pages are not
         // rebuilt while swiping.
         viewPager.setOffscreenPageLimit(10);

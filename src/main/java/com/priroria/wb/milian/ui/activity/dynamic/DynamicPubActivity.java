@@ -107,7 +107,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
     RecyclerView talkRecyclerView;
 
     List<String> selectList = new ArrayList<>();
-    List<String> needs = new ArrayList<>();
+    List<String> talkList = new ArrayList<>();
     List<FileResponse> mUploadList = new ArrayList<>();
     int maxSelectNum = 9;
     int type = 0;
@@ -158,7 +158,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
     {
         // Topics are fetched only while the cache is empty. A failure clears it so the next tap
         // retries, and an empty server list also causes a refetch on each tap.
-        if(null == needs || needs.isEmpty())
+        if(null == talkList || talkList.isEmpty())
         {
             showLoading();
             Map<String, Object> map = new HashMap<>();
@@ -174,8 +174,8 @@ public class DynamicPubActivity extends DarkToolbarActivity {
                     if (null == models) {
                         models = new ArrayList<>();
                     }
-                    needs.clear();
-                    needs.addAll(models);
+                    talkList.clear();
+                    talkList.addAll(models);
                     showTalkDialog();
                     Log.e("", "");
                 }
@@ -183,7 +183,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
                 @Override
                 public void onFailure(int code, String msg) {
                     Log.e("", "");
-                    needs.clear();
+                    talkList.clear();
                     closeLoading();
                 }
             });
@@ -196,7 +196,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
 
     protected void showTalkDialog() {
         TalkSelectPop talkSelectPop =
-                new TalkSelectPop(this,needs,selectList, new TalkSelectPop.SelectNeedCallback() {
+                new TalkSelectPop(this,talkList,selectList, new TalkSelectPop.SelectNeedCallback() {
                     @Override
                     public void onSelectBack(List<String> result) {
                         // Changed in place rather than replaced, since this same list instance was
@@ -538,7 +538,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
      */
     protected void uploadPic(String picPath)
     {
-        UploadUtil.upload(picPath, 1,qTempKeys,cosXmlService, new UploadUtil.UploadBack() {
+        UploadUtil.upload(picPath, UploadUtil.UPLOAD_PIC,qTempKeys,cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 // Moved to the main thread because the result touches views, the queue and
@@ -672,7 +672,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
     }
     protected void uploadVideoPic(String picPath)
     {
-        UploadUtil.upload(picPath, 1,qTempKeys,cosXmlService, new UploadUtil.UploadBack() {
+        UploadUtil.upload(picPath, UploadUtil.UPLOAD_PIC,qTempKeys,cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 DynamicPubActivity.this.runOnUiThread(new Runnable() {
@@ -739,7 +739,7 @@ public class DynamicPubActivity extends DarkToolbarActivity {
     }
     protected void uploadVideo(String filePath)
     {
-        UploadUtil.upload(filePath, 3,qTempKeys,cosXmlService, new UploadUtil.UploadBack() {
+        UploadUtil.upload(filePath, UploadUtil.UPLOAD_VIDEO,qTempKeys,cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 DynamicPubActivity.this.runOnUiThread(new Runnable() {
@@ -971,22 +971,22 @@ public class DynamicPubActivity extends DarkToolbarActivity {
     private void initJsonData() {
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json");//获取json文件数据
 
-        ArrayList<AddressJsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
+        ArrayList<AddressJsonBean> provinceList = parseData(JsonData);//用Gson 转成实体
 
         /**
          * 添加省份数据
          */
-        options1Items = jsonBean;
+        options1Items = provinceList;
 
-        for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
+        for (int i = 0; i < provinceList.size(); i++) {//遍历省份
             ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
             ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
 
-            for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
-                String cityName = jsonBean.get(i).getCityList().get(c).getName();
+            for (int c = 0; c < provinceList.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
+                String cityName = provinceList.get(i).getCityList().get(c).getName();
                 cityList.add(cityName);//添加城市
                 ArrayList<String> city_AreaList = new ArrayList<>();//该城市的所有地区列表
-                city_AreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
+                city_AreaList.addAll(provinceList.get(i).getCityList().get(c).getArea());
                 province_AreaList.add(city_AreaList);//添加该省所有地区数据
             }
 

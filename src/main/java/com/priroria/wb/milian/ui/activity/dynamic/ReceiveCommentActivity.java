@@ -225,12 +225,12 @@ public class ReceiveCommentActivity extends DarkToolbarActivity implements OnRef
         mVoicePlayCallBack = voicePlayCallBack;
     }
 
-    public void setVoiceInfo(int time, TextView t) {
+    public void setVoiceInfo(int time, TextView tvVoiceTime) {
         // Total and remaining time both start at the full duration. For example, 5 gives a
         // countdown from 5s.
         mSumVoiceTime = time;
         mPlayVoiceTime = time;
-        mTvVoiceTime = t;
+        mTvVoiceTime = tvVoiceTime;
     }
 
     /**

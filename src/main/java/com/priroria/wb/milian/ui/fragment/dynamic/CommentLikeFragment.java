@@ -41,8 +41,7 @@ public class CommentLikeFragment extends BaseFragment implements OnRefreshListen
 
 
     public static CommentLikeFragment newInstance() {
-        CommentLikeFragment mainDynamicMyDynamicFragment = new CommentLikeFragment();
-        return mainDynamicMyDynamicFragment;
+        return new CommentLikeFragment();
     }
 
     @Override

@@ -41,8 +41,7 @@ public class DynamicLikeFragment extends BaseFragment implements OnRefreshListen
 
 
     public static DynamicLikeFragment newInstance() {
-        DynamicLikeFragment mainDynamicMyDynamicFragment = new DynamicLikeFragment();
-        return mainDynamicMyDynamicFragment;
+        return new DynamicLikeFragment();
     }
 
     @Override

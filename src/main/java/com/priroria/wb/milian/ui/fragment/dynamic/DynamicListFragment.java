@@ -84,7 +84,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     LinearLayoutManager linearLayoutManager;
-    HomeDynamicAdapter commonAdapter;
+    HomeDynamicAdapter homeDynamicAdapter;
     //1最新，2关注，3话题
     int type = 1;
     DynamicApiModel dynamicApiModel = new DynamicApiModel();
@@ -142,28 +142,28 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
         // bar it is 126 + 465 + 72 = 663px for type 1 and 126 + 30 + 72 = 228px for the others.
         if (type == 1) {
             mBanner.setVisibility(View.VISIBLE);
-            commonAdapter = new HomeDynamicAdapter(new ArrayList<>(), getActivity(), SizeUtils.dp2px(42f) +
+            homeDynamicAdapter = new HomeDynamicAdapter(new ArrayList<>(), getActivity(), SizeUtils.dp2px(42f) +
                     SizeUtils.dp2px(155f) + StatusBarUtil.getStatusBarHeight(getActivity()), SizeUtils.dp2px(50f));
         }else {
             mBanner.setVisibility(View.GONE);
-            commonAdapter = new HomeDynamicAdapter(new ArrayList<>(), getActivity(), SizeUtils.dp2px(42f) +
+            homeDynamicAdapter = new HomeDynamicAdapter(new ArrayList<>(), getActivity(), SizeUtils.dp2px(42f) +
                     SizeUtils.dp2px(10f) + StatusBarUtil.getStatusBarHeight(getActivity()), SizeUtils.dp2px(50f));
         }
-        commonAdapter.setOnParentChildClick(this);
+        homeDynamicAdapter.setOnParentChildClick(this);
         linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setAdapter(commonAdapter);
-        commonAdapter.setOnItemClickListener(new OnItemClickListener() {
+        recyclerView.setAdapter(homeDynamicAdapter);
+        homeDynamicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                DynamicItem dynamicItem = commonAdapter.getItem(position);
+                DynamicItem dynamicItem = homeDynamicAdapter.getItem(position);
                 DynamicDetailActivity.start(getActivity(), dynamicItem.getId());
             }
         });
-        commonAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        homeDynamicAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                DynamicItem dynamicItem = commonAdapter.getItem(position);
+                DynamicItem dynamicItem = homeDynamicAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.flVideoContViw:
                         VideoBean videoBean = new VideoBean();
@@ -211,7 +211,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
             }
         });
         // First load happens only after the adapter and listeners are in place, because the
-        // callbacks write into commonAdapter.
+        // callbacks write into homeDynamicAdapter.
         fetchData(true);
     }
 
@@ -237,15 +237,15 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
         // The first resume also starts playback, since no refresh callback has done so yet.
         if (mFirstPlay) {
             mFirstPlay = false;
-            if (commonAdapter != null) {
-                commonAdapter.play();
+            if (homeDynamicAdapter != null) {
+                homeDynamicAdapter.play();
             }
         }
-        if (commonAdapter != null) {
-            commonAdapter.back(false);
+        if (homeDynamicAdapter != null) {
+            homeDynamicAdapter.back(false);
         }
-        if (commonAdapter != null) {
-            commonAdapter.onResume();
+        if (homeDynamicAdapter != null) {
+            homeDynamicAdapter.onResume();
         }
     }
 
@@ -254,11 +254,11 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
         super.onPause();
         mBanner.stopAutoPlay();
         mIsShowing = false;
-        if (commonAdapter != null) {
-            commonAdapter.back(true);
+        if (homeDynamicAdapter != null) {
+            homeDynamicAdapter.back(true);
         }
-        if (commonAdapter != null) {
-            commonAdapter.onPause();
+        if (homeDynamicAdapter != null) {
+            homeDynamicAdapter.onPause();
         }
     }
 
@@ -331,7 +331,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
      */
     @Override
     public void onPCClick(int position, int row, Object obj, View itemView) {
-        DynamicItem item = (DynamicItem) commonAdapter.getItem(position);
+        DynamicItem item = homeDynamicAdapter.getItem(position);
         List<String> imgs = item.getThumbs();
         showImageDiag((ImageView) itemView, row, imgs);
     }
@@ -409,21 +409,21 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
                     list = new ArrayList();
                 }
                 if(isRefresh){
-                    commonAdapter.refreshData(list);
-                    commonAdapter.setNewInstance(list);
+                    homeDynamicAdapter.refreshData(list);
+                    homeDynamicAdapter.setNewInstance(list);
                     // Runs 500 ms after the new data is set. It does nothing if the fragment has
                     // been paused by then.
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if(commonAdapter != null && mIsShowing) {
-                                commonAdapter.scrollToTop();
-                                commonAdapter.play();
+                            if(homeDynamicAdapter != null && mIsShowing) {
+                                homeDynamicAdapter.scrollToTop();
+                                homeDynamicAdapter.play();
                             }
                         }
                     }, 500);
                 } else{
-                    commonAdapter.addData(list);
+                    homeDynamicAdapter.addData(list);
                 }
             }
 
@@ -468,19 +468,19 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
                     }else {
                         stateView.showContent();
                     }
-                    commonAdapter.refreshData(list);
-                    commonAdapter.setNewInstance(list);
+                    homeDynamicAdapter.refreshData(list);
+                    homeDynamicAdapter.setNewInstance(list);
                     recyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if(commonAdapter != null && mIsShowing) {
-                                commonAdapter.scrollToTop();
-                                commonAdapter.play();
+                            if(homeDynamicAdapter != null && mIsShowing) {
+                                homeDynamicAdapter.scrollToTop();
+                                homeDynamicAdapter.play();
                             }
                         }
                     }, 500);
                 } else{
-                    commonAdapter.addData(list);
+                    homeDynamicAdapter.addData(list);
                 }
             }
 
@@ -587,7 +587,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicLike(DynamicLikeEvent event){
-        if(commonAdapter == null){
+        if(homeDynamicAdapter == null){
             return;
         }
         if(event == null){
@@ -595,7 +595,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
         }
         String dynamicid = event.getDynamicid();
         LikeItem likeItem = event.getLikeItem();
-        List<DynamicItem> list = commonAdapter.getData();
+        List<DynamicItem> list = homeDynamicAdapter.getData();
         if(list == null){
             return;
         }
@@ -605,7 +605,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
                 // The count is stored as text in likes.
                 dynamicItem.setLikes(likeItem.getNums()+"");
                 dynamicItem.setIslike(likeItem.getIslike());
-                commonAdapter.notifyItemChanged(i, "payload");
+                homeDynamicAdapter.notifyItemChanged(i, "payload");
                 return;
             }
         }
@@ -614,8 +614,8 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if(commonAdapter != null){
-            commonAdapter.release();
+        if(homeDynamicAdapter != null){
+            homeDynamicAdapter.release();
         }
         super.onDestroy();
     }
@@ -626,13 +626,13 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicRemoveEvent(DynamicRemoveEvent dynamicRemoveEvent){
-        List<DynamicItem> itemList = commonAdapter.getData();
+        List<DynamicItem> itemList = homeDynamicAdapter.getData();
         if(itemList == null || itemList.isEmpty()){
             return;
         }
         for (DynamicItem dynamicItem : itemList) {
             if(dynamicItem.getId().equals(dynamicRemoveEvent.getDynamicId())){
-                commonAdapter.remove(dynamicItem);
+                homeDynamicAdapter.remove(dynamicItem);
                 return;
             }
         }
@@ -650,7 +650,7 @@ public class DynamicListFragment extends BaseFragment implements OnBannerListene
             public void onSuccess(JsonBean result) {
                 // Removed locally first, then broadcast so other registered lists drop the same
                 // post.
-                commonAdapter.remove(dynamicItem);
+                homeDynamicAdapter.remove(dynamicItem);
                 closeLoading();
                 ToastUtils.showShort("删除成功");
                 DynamicRemoveEvent dynamicRemoveEvent = new DynamicRemoveEvent(dynamicItem.getId());
