@@ -46,7 +46,7 @@ public class WebFragment extends BaseFragment {
         // The WebView is built in code rather than inflated, so onDestroy has to detach it from
         // the container itself.
         mWebView = new WebView(mContext);
-        mWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);//关闭越界滚动效果
         container.addView(mWebView);
         //设置在当前webview打开网页
@@ -61,7 +61,7 @@ public class WebFragment extends BaseFragment {
         WebSettings settings = mWebView.getSettings();
         //设置js可用
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {//android5.0以上 android默认就不让http和https混用的
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//android5.0以上 android默认就不让http和https混用的
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -92,14 +92,14 @@ public class BillActivity extends DarkToolbarActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView clipPagerTitleView = new ColorTransitionPagerTitleView(context);
-                clipPagerTitleView.setNormalColor(0xFF969696);
-                clipPagerTitleView.setSelectedColor(0xFF323232);
-                clipPagerTitleView.setText(titles[index]);
-                clipPagerTitleView.setTextSize(15);
-                clipPagerTitleView.getPaint().setFakeBoldText(true);
-                clipPagerTitleView.setPadding(SizeUtils.dp2px(20), 0, SizeUtils.dp2px(20), 0);
-                clipPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
+                simplePagerTitleView.setNormalColor(0xFF969696);
+                simplePagerTitleView.setSelectedColor(0xFF323232);
+                simplePagerTitleView.setText(titles[index]);
+                simplePagerTitleView.setTextSize(15);
+                simplePagerTitleView.getPaint().setFakeBoldText(true);
+                simplePagerTitleView.setPadding(SizeUtils.dp2px(20), 0, SizeUtils.dp2px(20), 0);
+                simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Guards against a click that arrives after the bound views have been
@@ -111,7 +111,7 @@ public class BillActivity extends DarkToolbarActivity {
                     }
                 });
 
-                return clipPagerTitleView;
+                return simplePagerTitleView;
             }
 
             @Override

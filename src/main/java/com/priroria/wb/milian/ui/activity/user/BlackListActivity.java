@@ -120,7 +120,7 @@ public class BlackListActivity extends DarkToolbarActivity implements OnRefreshL
                 // Stops both the refresh and the load-more spinners, whichever one started the
                 // request.
                 stopRefresh();
-                List<UserBaseInfo.UserBeant> userBeants = (List<UserBaseInfo.UserBeant>) jsonBean.fromJsonList(new TypeToken<List<UserBaseInfo.UserBeant>>() {
+                List<UserBaseInfo.UserBeant> userBeants = jsonBean.fromJsonList(new TypeToken<List<UserBaseInfo.UserBeant>>() {
                 }.getType());
                 // A null list is treated as an empty page. A refresh then clears the rows, and a
                 // load-more adds none.
@@ -150,12 +150,12 @@ public class BlackListActivity extends DarkToolbarActivity implements OnRefreshL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlackEventt(BlackEvent blackEvent) {
         // toUid picks the row and isBlack is the new state passed to the adapter.
-        String isFollow = blackEvent.getToUid();
-        int follow = blackEvent.getIsBlack();
+        String toUid = blackEvent.getToUid();
+        int isBlack = blackEvent.getIsBlack();
         // Registration happens before the adapter is created, so an event can arrive while it is
         // still null.
         if (blackAdapter != null)
-            blackAdapter.setBlack(isFollow, follow);
+            blackAdapter.setBlack(toUid, isBlack);
     }
 
     @Override

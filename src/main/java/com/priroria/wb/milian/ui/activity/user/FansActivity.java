@@ -74,15 +74,15 @@ public class FansActivity extends DarkToolbarActivity implements OnRefreshListen
                         UserBaseInfo.UserBeant userBeant = fansAdapter.getItem(position);
                         // Without local user info, or without its sex, the message button stops
                         // with a toast.
-                        UserBaseInfo.UserBeant userBeant1 = Tools.getInfo();
-                        if (userBeant1 == null) {
+                        UserBaseInfo.UserBeant myInfo = Tools.getInfo();
+                        if (myInfo == null) {
                             ToastUtils.showShort("信息错误");
                             return;
                         }
                         // A private message is allowed only when the two sexes differ. A null sex
                         // on the fan compares unequal, so the message goes through.
-                        if (!TextUtils.isEmpty(userBeant1.getSex())) {
-                            if (userBeant1.getSex().equals(userBeant.getSex())) {
+                        if (!TextUtils.isEmpty(myInfo.getSex())) {
+                            if (myInfo.getSex().equals(userBeant.getSex())) {
                                 ToastUtils.showShort("无此权限");
                                 return;
                             }
@@ -92,19 +92,19 @@ public class FansActivity extends DarkToolbarActivity implements OnRefreshListen
                         }
                         // Only the fields listed here are copied into the fresh object handed to
                         // the chat room.
-                        UserBaseInfo.UserBeant userBeant2 = new UserBaseInfo.UserBeant();
-                        userBeant2.setId(userBeant.getId());
-                        userBeant2.setUser_nickname(userBeant.getUser_nickname());
-                        userBeant2.setAvatar(userBeant.getAvatar());
-                        userBeant2.setAvatar_thumb(userBeant.getAvatar_thumb());
-                        userBeant2.setIsvip(userBeant.getIsvip());
-                        userBeant2.setIsauth(userBeant.getIsauth());
-                        userBeant2.setIsdisturb(userBeant.getIsdisturb());
+                        UserBaseInfo.UserBeant chatUser = new UserBaseInfo.UserBeant();
+                        chatUser.setId(userBeant.getId());
+                        chatUser.setUser_nickname(userBeant.getUser_nickname());
+                        chatUser.setAvatar(userBeant.getAvatar());
+                        chatUser.setAvatar_thumb(userBeant.getAvatar_thumb());
+                        chatUser.setIsvip(userBeant.getIsvip());
+                        chatUser.setIsauth(userBeant.getIsauth());
+                        chatUser.setIsdisturb(userBeant.getIsdisturb());
                         // These flags are strings. Only exactly "1" counts as true, so null or any
                         // other value gives false.
                         boolean isU2t = "1".equals(userBeant.getU2t());
                         boolean black = "1".equals(userBeant.getIsblack());
-                        ChatRoomActivity.start(FansActivity.this, userBeant2, isU2t, black);
+                        ChatRoomActivity.start(FansActivity.this, chatUser, isU2t, black);
                         break;
                 }
             }

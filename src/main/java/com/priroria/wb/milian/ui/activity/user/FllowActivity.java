@@ -125,18 +125,18 @@ public class FllowActivity extends DarkToolbarActivity implements OnRefreshListe
                 // Both spinners are stopped before parsing, so they end even when the page holds
                 // nothing.
                 stopRefresh();
-                List<UserBaseInfo.UserBeant> liveBean = data.fromJsonList(new TypeToken<List<UserBaseInfo.UserBeant>>() {
+                List<UserBaseInfo.UserBeant> userList = data.fromJsonList(new TypeToken<List<UserBaseInfo.UserBeant>>() {
                 }.getType());
                 // A null parse counts as an empty page: a refresh clears the list and a load-more
                 // adds nothing.
-                if (liveBean == null) {
-                    liveBean = new ArrayList<>();
+                if (userList == null) {
+                    userList = new ArrayList<>();
                 }
                 // A refresh replaces the whole list; a load-more appends to what is shown.
                 if (refresh) {
-                    followAdapter.setNewInstance(liveBean);
+                    followAdapter.setNewInstance(userList);
                 } else {
-                    followAdapter.addData(liveBean);
+                    followAdapter.addData(userList);
                 }
             }
 

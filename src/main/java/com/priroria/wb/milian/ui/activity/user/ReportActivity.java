@@ -87,7 +87,7 @@ public class ReportActivity extends DarkToolbarActivity {
             public void onSuccess(JsonBean data) {
                 // The parsed list may be null; it is swapped for an empty list so the adapter
                 // never receives null.
-                List<ReportObj> list = (List<ReportObj>) data.fromJsonList(new TypeToken<List<ReportObj>>() {
+                List<ReportObj> list = data.fromJsonList(new TypeToken<List<ReportObj>>() {
                 }.getType());
                 if (null == list) {
                     list = new ArrayList<>();

@@ -134,7 +134,7 @@ public class SettingActivity extends DarkToolbarActivity {
     }
 
     @OnClick(R.id.llYinsi)
-    public void llllYinsiClick() {
+    public void llYinsiClick() {
         WebViewActivity.forward(this, HtmlConfig.USER_YINSI);
     }
 
@@ -237,21 +237,21 @@ public class SettingActivity extends DarkToolbarActivity {
 
 
 
-        UserBaseInfo.UserBeant beant = Tools.getInfo();
+        UserBaseInfo.UserBeant info = Tools.getInfo();
 
         // With no cached user info the three switches keep their layout defaults.
-        if(beant!=null){
-            if("1".equals(beant.getIsvoice())) {
+        if(info!=null){
+            if("1".equals(info.getIsvoice())) {
                 voiceSwitch.setChecked(true);
             }else{
                 voiceSwitch.setChecked(false);
             }
-            if("1".equals(beant.getIsvideo())) {
+            if("1".equals(info.getIsvideo())) {
                 videoSwitch.setChecked(true);
             }else{
                 videoSwitch.setChecked(false);
             }
-            if("0".equals(beant.getIsdisturb())) {
+            if("0".equals(info.getIsdisturb())) {
                 greetSwitch.setChecked(true);
             }else{
                 greetSwitch.setChecked(false);
@@ -275,10 +275,10 @@ public class SettingActivity extends DarkToolbarActivity {
                 userApiModel.setVoiceSwitch(isvoice, SettingActivity.this, new NetCallback<JsonBean>() {
                     @Override
                     public void onSuccess(JsonBean data) {
-                        UserBaseInfo.UserBeant beant = Tools.getInfo();
-                        if(beant!=null){
-                            beant.setIsvoice(isvoice);
-                            Tools.saveInfo(beant);
+                        UserBaseInfo.UserBeant info = Tools.getInfo();
+                        if(info!=null){
+                            info.setIsvoice(isvoice);
+                            Tools.saveInfo(info);
                         }
                     }
 
@@ -304,10 +304,10 @@ public class SettingActivity extends DarkToolbarActivity {
                 userApiModel.setVideoSwitch(isvideo, SettingActivity.this, new NetCallback<JsonBean>() {
                     @Override
                     public void onSuccess(JsonBean data) {
-                        UserBaseInfo.UserBeant beant = Tools.getInfo();
-                        if(beant!=null){
-                            beant.setIsvideo(isvideo);
-                            Tools.saveInfo(beant);
+                        UserBaseInfo.UserBeant info = Tools.getInfo();
+                        if(info!=null){
+                            info.setIsvideo(isvideo);
+                            Tools.saveInfo(info);
                         }
                     }
 
@@ -334,10 +334,10 @@ public class SettingActivity extends DarkToolbarActivity {
                 userApiModel.setDisturbSwitch(isdisturb, SettingActivity.this, new NetCallback<JsonBean>() {
                     @Override
                     public void onSuccess(JsonBean data) {
-                        UserBaseInfo.UserBeant beant = Tools.getInfo();
-                        if(beant!=null){
-                            beant.setIsdisturb(isdisturb);
-                            Tools.saveInfo(beant);
+                        UserBaseInfo.UserBeant info = Tools.getInfo();
+                        if(info!=null){
+                            info.setIsdisturb(isdisturb);
+                            Tools.saveInfo(info);
                         }
                     }
 

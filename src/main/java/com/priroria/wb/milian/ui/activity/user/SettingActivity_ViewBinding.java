@@ -99,13 +99,13 @@ public class SettingActivity_ViewBinding extends DarkToolbarActivity_ViewBinding
                 target.llYsxyClick();
             }
         });
-        // Calls llllYinsiClick, and the method name in the error message must match it.
-        view = Utils.findRequiredView(source, R.id.llYinsi, "method 'llllYinsiClick'");
+        // Calls llYinsiClick, and the method name in the error message must match it.
+        view = Utils.findRequiredView(source, R.id.llYinsi, "method 'llYinsiClick'");
         llYinsi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.llllYinsiClick();
+                target.llYinsiClick();
             }
         });
         view = Utils.findRequiredView(source, R.id.llVersion, "method 'llVersionClick'");

@@ -179,7 +179,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
     GridVideoAdapter videoAdapter;
     DynamicAdapter dynamicAdapter;
 
-    UserHomeInfo userBaseInfo;
+    UserHomeInfo userHomeInfo;
 
     UserApiModel userApiModel=new UserApiModel();
     DynamicApiModel dynamicApiModel=new DynamicApiModel();
@@ -236,10 +236,10 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
     @OnClick(R.id.moreView)
     public void moreViewClick() {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             return;
         }
-        UserHomeInfo.Info info=userBaseInfo.getInfo();
+        UserHomeInfo.Info info=userHomeInfo.getInfo();
         if (info==null){
             return;
         }
@@ -308,10 +308,10 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                     return;
                 }
                 IsattentResponse bean=list.get(0);
-                if (userBaseInfo==null){
+                if (userHomeInfo==null){
                     return;
                 }
-                UserHomeInfo.Info info=userBaseInfo.getInfo();
+                UserHomeInfo.Info info=userHomeInfo.getInfo();
                 if (info==null){
                     return;
                 }
@@ -381,10 +381,10 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                                         wechatView.setText(bean.getContent());
                                         inviteWechatView.setVisibility(View.GONE);
                                         showWechatView.setVisibility(View.GONE);
-                                        if (userBaseInfo==null){
+                                        if (userHomeInfo==null){
                                             return;
                                         }
-                                        UserHomeInfo.Info info=userBaseInfo.getInfo();
+                                        UserHomeInfo.Info info=userHomeInfo.getInfo();
                                         if (info==null){
                                             return;
                                         }
@@ -433,17 +433,17 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
     @OnClick(R.id.videoView)
     public void videoViewClick() {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             ToastUtils.showShort("信息错误");
             return;
         }
 
-        if (userBaseInfo.getInfo()==null){
+        if (userHomeInfo.getInfo()==null){
             ToastUtils.showShort("信息错误");
             return;
         }
 
-        UserHomeInfo.Info userBean= userBaseInfo.getInfo();
+        UserHomeInfo.Info userBean= userHomeInfo.getInfo();
 
         UserBaseInfo.UserBeant myInfo = Tools.getInfo();
         if (myInfo==null){
@@ -484,17 +484,17 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
     @OnClick(R.id.voiceView)
     public void voiceViewClick() {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             ToastUtils.showShort("信息错误");
             return;
         }
 
-        if (userBaseInfo.getInfo()==null){
+        if (userHomeInfo.getInfo()==null){
             ToastUtils.showShort("信息错误");
             return;
         }
 
-        UserHomeInfo.Info userBean= userBaseInfo.getInfo();
+        UserHomeInfo.Info userBean= userHomeInfo.getInfo();
 
         UserBaseInfo.UserBeant myInfo = Tools.getInfo();
         if (myInfo==null){
@@ -530,17 +530,17 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
     @OnClick(R.id.privateChatView)
     public void privateChatViewClick() {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             ToastUtils.showShort("信息错误");
             return;
         }
 
-        if (userBaseInfo.getInfo()==null){
+        if (userHomeInfo.getInfo()==null){
             ToastUtils.showShort("信息错误");
             return;
         }
 
-        UserHomeInfo.Info userBean= userBaseInfo.getInfo();
+        UserHomeInfo.Info userBean= userHomeInfo.getInfo();
 
         UserBaseInfo.UserBeant myInfo = Tools.getInfo();
         if (myInfo==null){
@@ -559,18 +559,18 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
         // The chat screen expects a UserBeant, so the profile info is copied field by field. The
         // thumb fills both avatar fields.
-        UserBaseInfo.UserBeant beant=new UserBaseInfo.UserBeant();
-        beant.setId(userBean.getId());
-        beant.setUser_nickname(userBean.getUser_nickname());
-        beant.setAvatar(userBean.getThumb());
-        beant.setAvatar_thumb(userBean.getThumb());
-        beant.setIsvip(userBean.getIsvip());
-        beant.setIsauth(userBean.getIsauth());
-        beant.setIsdisturb(userBean.getIsdisturb());
+        UserBaseInfo.UserBeant chatUser=new UserBaseInfo.UserBeant();
+        chatUser.setId(userBean.getId());
+        chatUser.setUser_nickname(userBean.getUser_nickname());
+        chatUser.setAvatar(userBean.getThumb());
+        chatUser.setAvatar_thumb(userBean.getThumb());
+        chatUser.setIsvip(userBean.getIsvip());
+        chatUser.setIsauth(userBean.getIsauth());
+        chatUser.setIsdisturb(userBean.getIsdisturb());
 
         boolean isAttent="1".equals(userBean.getIsattent());
         boolean isBlack="1".equals(userBean.getIsblack());
-        ChatRoomActivity.start(UserHomeActivity.this, beant, isAttent, isBlack);
+        ChatRoomActivity.start(UserHomeActivity.this, chatUser, isAttent, isBlack);
 
     }
 
@@ -701,7 +701,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
      */
     @Override
     public void onPCClick(int parentPosition, int childPosition, Object model, View view) {
-        DynamicItem dynamicItem = (DynamicItem) dynamicAdapter.getItem(parentPosition);
+        DynamicItem dynamicItem = dynamicAdapter.getItem(parentPosition);
         List<Object> thumbs = dynamicItem.getThumbs();
         showImageDiag((ImageView) view, childPosition, thumbs);
 
@@ -735,12 +735,12 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                     return;
                 }
                 UserHomeInfo bean=list.get(0);
-                userBaseInfo=bean;
+                userHomeInfo=bean;
 
                 initUser();//刷新个人信息
 
                 //刷新照片
-                List<PhotoBean> photos = userBaseInfo.getPhotos();
+                List<PhotoBean> photos = userHomeInfo.getPhotos();
                 if (photos == null) {
                     photos = new ArrayList<>();
                 }
@@ -750,7 +750,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                 photoList.addAll(photos);
                 photoAdapter.notifyDataSetChanged();
                 //刷新视频
-                List<VideoBean> videos = userBaseInfo.getVideos();
+                List<VideoBean> videos = userHomeInfo.getVideos();
                 if (videos == null) {
                     videos = new ArrayList<>();
                 }
@@ -759,11 +759,11 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                 videoAdapter.notifyDataSetChanged();
 
                 //礼物数据
-                Gift gift=userBaseInfo.getGift();
+                Gift gift=userHomeInfo.getGift();
                 if (gift!=null){
-                    List<Gift.GiftObj> list2=gift.getList();
-                    if (list2==null){
-                        list2=new ArrayList<>();
+                    List<Gift.GiftObj> giftObjs=gift.getList();
+                    if (giftObjs==null){
+                        giftObjs=new ArrayList<>();
                     }
                     gifNumView.setText("礼物总数 "+gift.getNums()+" ");
                     int giftNumInt=0;
@@ -784,15 +784,15 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                     giftObjList.clear();
                     // The gift grid has 5 columns, so at most 5 gifts are kept, filling one row.
                     // The total still comes from nums.
-                    if (list2.size()<=5){
-                        giftObjList.addAll(list2);
+                    if (giftObjs.size()<=5){
+                        giftObjList.addAll(giftObjs);
                     }
                     else{
-                        List<Gift.GiftObj>  giftObjList2=new ArrayList<>();
+                        List<Gift.GiftObj>  firstGiftObjs=new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
-                            giftObjList2.add(list2.get(i));
+                            firstGiftObjs.add(giftObjs.get(i));
                         }
-                        giftObjList.addAll(giftObjList2);
+                        giftObjList.addAll(firstGiftObjs);
                     }
 
                     gifAdapter.notifyDataSetChanged();
@@ -802,7 +802,7 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                 }
 
                 //刷新动态
-                List<DynamicItem> dynamics = userBaseInfo.getDynamics();
+                List<DynamicItem> dynamics = userHomeInfo.getDynamics();
                 if (dynamics == null) {
                     dynamics = new ArrayList<>();
                 }
@@ -875,10 +875,10 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
     }
 
     protected void initUser() {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             return;
         }
-        UserHomeInfo.Info info=userBaseInfo.getInfo();
+        UserHomeInfo.Info info=userHomeInfo.getInfo();
         if (info==null){
             return;
         }
@@ -985,18 +985,18 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
 
         // The counts come from the top-level response, not the info object, and are shown as text.
-        photoNumView.setText("" + userBaseInfo.getPhoto_num());
-        videoNumView.setText("" + userBaseInfo.getVideo_num());
-        dynamicNumView.setText("" + userBaseInfo.getDynamic_num());
+        photoNumView.setText("" + userHomeInfo.getPhoto_num());
+        videoNumView.setText("" + userHomeInfo.getVideo_num());
+        dynamicNumView.setText("" + userHomeInfo.getDynamic_num());
 
     }
 
 
     protected void refreshAttent() {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             return;
         }
-        UserHomeInfo.Info info=userBaseInfo.getInfo();
+        UserHomeInfo.Info info=userHomeInfo.getInfo();
         if (info==null){
             return;
         }
@@ -1054,10 +1054,10 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBlackEvent(BlackEvent event) {
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             return;
         }
-        UserHomeInfo.Info info=userBaseInfo.getInfo();
+        UserHomeInfo.Info info=userHomeInfo.getInfo();
         if (info==null){
             return;
         }
@@ -1161,24 +1161,24 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
      */
     public void chatAudToAncStart() {
 
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             return;
         }
 
-        if (userBaseInfo.getInfo()==null){
+        if (userHomeInfo.getInfo()==null){
             return;
         }
 
-        UserHomeInfo.Info userBean= userBaseInfo.getInfo();
+        UserHomeInfo.Info userBean= userHomeInfo.getInfo();
 
-        UserBaseInfo.UserBeant beant=new UserBaseInfo.UserBeant();
-        beant.setId(userBean.getId());
-        beant.setUser_nickname(userBean.getUser_nickname());
-        beant.setAvatar(userBean.getThumb());
-        beant.setAvatar_thumb(userBean.getThumb());
-        beant.setIsvip(userBean.getIsvip());
-        beant.setIsauth(userBean.getIsauth());
-        beant.setIsdisturb(userBean.getIsdisturb());
+        UserBaseInfo.UserBeant chatUser=new UserBaseInfo.UserBeant();
+        chatUser.setId(userBean.getId());
+        chatUser.setUser_nickname(userBean.getUser_nickname());
+        chatUser.setAvatar(userBean.getThumb());
+        chatUser.setAvatar_thumb(userBean.getThumb());
+        chatUser.setIsvip(userBean.getIsvip());
+        chatUser.setIsauth(userBean.getIsauth());
+        chatUser.setIsdisturb(userBean.getIsdisturb());
 
         boolean isAttent="1".equals(userBean.getIsattent());
         boolean isBlack="1".equals(userBean.getIsblack());
@@ -1218,9 +1218,9 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                 CheckliveResp checkliveResp=list.get(0);
 
                 ChatAudienceParam param=new ChatAudienceParam();
-                param.setAnchorID(beant.getId());
-                param.setAnchorName(beant.getUser_nickname());
-                param.setAnchorAvatar(beant.getAvatar());
+                param.setAnchorID(chatUser.getId());
+                param.setAnchorName(chatUser.getUser_nickname());
+                param.setAnchorAvatar(chatUser.getAvatar());
                 int anchorLevel=0;
                 // A missing or non-numeric level falls back to 0.
                 try {
@@ -1301,28 +1301,28 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
      */
     public void chatAncToAudStart() {
 
-        if (userBaseInfo==null){
+        if (userHomeInfo==null){
             return;
         }
 
-        if (userBaseInfo.getInfo()==null){
+        if (userHomeInfo.getInfo()==null){
             return;
         }
 
-        UserHomeInfo.Info userBean= userBaseInfo.getInfo();
+        UserHomeInfo.Info userBean= userHomeInfo.getInfo();
 
-        UserBaseInfo.UserBeant beant=new UserBaseInfo.UserBeant();
-        beant.setId(userBean.getId());
-        beant.setUser_nickname(userBean.getUser_nickname());
-        beant.setAvatar(userBean.getThumb());
-        beant.setAvatar_thumb(userBean.getThumb());
-        beant.setIsvip(userBean.getIsvip());
-        beant.setIsauth(userBean.getIsauth());
-        beant.setIsdisturb(userBean.getIsdisturb());
+        UserBaseInfo.UserBeant chatUser=new UserBaseInfo.UserBeant();
+        chatUser.setId(userBean.getId());
+        chatUser.setUser_nickname(userBean.getUser_nickname());
+        chatUser.setAvatar(userBean.getThumb());
+        chatUser.setAvatar_thumb(userBean.getThumb());
+        chatUser.setIsvip(userBean.getIsvip());
+        chatUser.setIsauth(userBean.getIsauth());
+        chatUser.setIsdisturb(userBean.getIsdisturb());
 
         // This asks the server to start a call to the profile owner with the current chat type.
         // The returned session id, price and type are passed to the anchor screen.
-        liveApiModel.anchorLaunch(beant.getId(), mChatType, UserHomeActivity.this, new NetCallback<JsonBean>() {
+        liveApiModel.anchorLaunch(chatUser.getId(), mChatType, UserHomeActivity.this, new NetCallback<JsonBean>() {
 
             @Override
             public void onSuccess(JsonBean response) {
@@ -1340,9 +1340,9 @@ public class UserHomeActivity extends DynamicBaseActivity implements HomeDynamic
                 AnchorLaunchResp anchorLaunchResp=list.get(0);
 
                 ChatAnchorParam param=new ChatAnchorParam();
-                param.setAudienceID(beant.getId());
-                param.setAudienceName(beant.getUser_nickname());
-                param.setAudienceAvatar(beant.getAvatar());
+                param.setAudienceID(chatUser.getId());
+                param.setAudienceName(chatUser.getUser_nickname());
+                param.setAudienceAvatar(chatUser.getAvatar());
                 param.setSessionId(""+anchorLaunchResp.getShowid());
                 param.setPrice(anchorLaunchResp.getTotal());
                 int chatType=0;
