@@ -62,7 +62,7 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
     /**
      * 隐藏更多操作按钮
      */
-    boolean isShowMore2;
+    boolean hideMore;
 
     @BindView(R.id.llTopViewView)
     LinearLayout llTopViewView;
@@ -97,11 +97,11 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
         context.startActivity(intent);
     }
 
-    public static void start(Activity context, VideoBean bean, boolean isShowMore, boolean isShowMore2) {
+    public static void start(Activity context, VideoBean bean, boolean isShowMore, boolean hideMore) {
         Intent intent = new Intent(context, VideoPlayActivity.class);
         intent.putExtra("videoBean", bean);
         intent.putExtra("isShowMore", isShowMore);
-        intent.putExtra("isShowMore2", isShowMore2);
+        intent.putExtra("isShowMore2", hideMore);
         context.startActivity(intent);
     }
 
@@ -118,18 +118,18 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
         mVideoBean = (VideoBean) getIntent().getSerializableExtra("videoBean");
         // 是否展示更多操作的按钮
         isShowMore = getIntent().getBooleanExtra("isShowMore", false);
-        isShowMore2 = getIntent().getBooleanExtra("isShowMore2", false);
+        hideMore = getIntent().getBooleanExtra("isShowMore2", false);
         moreView.setVisibility(View.VISIBLE);
-        // isShowMore2 hides the button outright. When the button is shown, isShowMore chooses
+        // hideMore hides the button outright. When the button is shown, isShowMore chooses
         // between delete and report.
-        if (isShowMore2) {
+        if (hideMore) {
             moreView.setVisibility(View.GONE);
         } else {
             moreView.setVisibility(View.VISIBLE);
         }
         // Cache folder for non-m3u8 sources, applied in startPlay.
         mCachePath = mContext.getCacheDir().getAbsolutePath();
-        mTXCloudVideoView = (TXCloudVideoView) findViewById(R.id.video_view);
+        mTXCloudVideoView = findViewById(R.id.video_view);
         // 按视频分辨率适配
         mTXCloudVideoView.setRenderMode(1);
         mPlayer = new TXVodPlayer(mContext);
@@ -259,9 +259,9 @@ public class VideoPlayActivity extends LightBaseActivity implements ITXVodPlayLi
         if (mTXCloudVideoView != null && videoWidth > 0 && videoHeight > 0) {
             int height = -1;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mTXCloudVideoView.getLayoutParams();
-            float ratio1 = videoWidth / videoHeight;
-            float ratio2 = 9f / 16;
-            if (ratio1 > ratio2) {
+            float videoRatio = videoWidth / videoHeight;
+            float portraitRatio = 9f / 16;
+            if (videoRatio > portraitRatio) {
                 height = (int) (mTXCloudVideoView.getWidth() / videoWidth * videoHeight);
             }
             // Layout is requested only when the height actually changes.

@@ -22,9 +22,9 @@ public class DynamicTabFragment_ViewBinding implements Unbinder {
     /**
      * Click-bound views are kept so unbind can remove their listeners.
      */
-    private View view7f0a01b6;
+    private View viewFilter;
 
-    private View view7f0a035d;
+    private View viewPub;
 
     public DynamicTabFragment_ViewBinding(final DynamicTabFragment target, View source) {
         this.target = target;
@@ -33,7 +33,7 @@ public class DynamicTabFragment_ViewBinding implements Unbinder {
         target.llTopViewView = Utils.findRequiredViewAsType(source, R.id.llTopViewView, "field 'llTopViewView'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.filterView, "field 'filterView' and method 'filterViewClick'");
         target.filterView = view;
-        view7f0a01b6 = view;
+        viewFilter = view;
         // DebouncingOnClickListener ignores rapid repeat taps, so one burst of taps opens the
         // filter pop only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class DynamicTabFragment_ViewBinding implements Unbinder {
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         // pubView has no field. It is looked up only to attach pubViewClick.
         view = Utils.findRequiredView(source, R.id.pubView, "method 'pubViewClick'");
-        view7f0a035d = view;
+        viewPub = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class DynamicTabFragment_ViewBinding implements Unbinder {
         target.magicIndicator = null;
         target.viewPager = null;
 
-        view7f0a01b6.setOnClickListener(null);
-        view7f0a01b6 = null;
-        view7f0a035d.setOnClickListener(null);
-        view7f0a035d = null;
+        viewFilter.setOnClickListener(null);
+        viewFilter = null;
+        viewPub.setOnClickListener(null);
+        viewPub = null;
     }
 }

@@ -105,8 +105,7 @@ public class MilianTabFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     public static MilianTabFragment newInstance() {
-        MilianTabFragment fragment = new MilianTabFragment();
-        return fragment;
+        return new MilianTabFragment();
     }
 
     @Override
@@ -162,18 +161,18 @@ public class MilianTabFragment extends BaseFragment implements OnRefreshLoadMore
                         }
                         // Chat needs only a minimal profile. Both avatar fields take the list
                         // thumbnail, and the do-not-disturb flag is blank.
-                        UserBaseInfo.UserBeant beant = new UserBaseInfo.UserBeant();
-                        beant.setId(item.getId());
-                        beant.setUser_nickname(item.getUser_nickname());
-                        beant.setAvatar(item.getThumb());
-                        beant.setAvatar_thumb(item.getThumb());
-                        beant.setIsvip(item.getIsvip());
-                        beant.setIsauth(item.getIsauth());
-                        beant.setIsdisturb("");
+                        UserBaseInfo.UserBeant chatUser = new UserBaseInfo.UserBeant();
+                        chatUser.setId(item.getId());
+                        chatUser.setUser_nickname(item.getUser_nickname());
+                        chatUser.setAvatar(item.getThumb());
+                        chatUser.setAvatar_thumb(item.getThumb());
+                        chatUser.setIsvip(item.getIsvip());
+                        chatUser.setIsauth(item.getIsauth());
+                        chatUser.setIsdisturb("");
 
                         // Only "1" counts as followed; null or any other value is false.
                         boolean isAttent = "1".equals(item.getIs_attention());
-                        ChatRoomActivity.start(getActivity(), beant, isAttent, false);
+                        ChatRoomActivity.start(getActivity(), chatUser, isAttent, false);
                         break;
                 }
             }

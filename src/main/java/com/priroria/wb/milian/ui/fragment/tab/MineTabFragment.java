@@ -90,6 +90,7 @@ import com.priroria.wb.milian.ui.adapter.GridImageAdapter;
 import com.priroria.wb.milian.ui.adapter.GridVideoAdapter;
 import com.priroria.wb.milian.ui.adapter.HomeDynamicAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -342,12 +343,12 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
                 refreshUserView();
 
                 /* ======================================================================================================================刷新个人照片*/
-                List<PhotoBean> temp = userBaseInfo.getPhotos();
+                List<PhotoBean> photoBeans = userBaseInfo.getPhotos();
                 // A missing list is treated as empty, so a user who has deleted everything sees an
                 // empty grid and a count of 0.
-                if (temp == null) temp = new ArrayList<>();
+                if (photoBeans == null) photoBeans = new ArrayList<>();
                 photoList.clear();
-                photoList.addAll(temp);
+                photoList.addAll(photoBeans);
                 refreshPhotoView();
 
                 /* ======================================================================================================================刷新个人视频*/
@@ -361,8 +362,8 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
                 /* ======================================================================================================================刷新礼物*/
                 Gift gift = userBaseInfo.getGift();
                 if (gift != null) {
-                    List<Gift.GiftObj> temp2 = gift.getList();
-                    if (temp2 == null) temp2 = new ArrayList<>();
+                    List<Gift.GiftObj> giftObjs = gift.getList();
+                    if (giftObjs == null) giftObjs = new ArrayList<>();
                     gifNumView.setText("礼物总数 " + gift.getNums() + " ");
                     int total = 0;
                     try {
@@ -380,12 +381,12 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
                     giftObjList.clear();
                     // At most the first 5 gifts are shown, one row of the 5-column grid set up in
                     // initGiftView. For example, 8 gifts from the server show as gifts 0 to 4.
-                    if (temp2.size() <= 5) {
-                        giftObjList.addAll(temp2);
+                    if (giftObjs.size() <= 5) {
+                        giftObjList.addAll(giftObjs);
                     } else {
                         List<Gift.GiftObj> list = new ArrayList<>();
                         for (int i = 0; i < 5; i++) {
-                            list.add(temp2.get(i));
+                            list.add(giftObjs.get(i));
                         }
                         giftObjList.addAll(list);
                     }
@@ -846,7 +847,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         PictureSelector.create(this).
                 openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(num)
                 .isAndroidQTransform(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
@@ -950,7 +951,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofVideo())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isAndroidQTransform(true)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
@@ -1235,9 +1236,9 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
         DynamicItem dynamicItem = dynamicAdapter.getItem(parentPos);
         // parentPos selects the dynamic, and position is the index within its thumbnails, which is
         // where the viewer opens.
-        List<String> items2 = dynamicItem.getThumbs();
+        List<String> thumbs = dynamicItem.getThumbs();
         ImageView imageView = (ImageView) v;
-        showImageDiag(imageView, position, items2);
+        showImageDiag(imageView, position, thumbs);
     }
 
     protected void upoadPics() {
@@ -1248,7 +1249,7 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
     }
 
     protected void uploadPic(String file) {
-        UploadUtil.upload(file, 1, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
+        UploadUtil.upload(file, UploadUtil.UPLOAD_PIC, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 // COS upload callbacks are not delivered on the main thread. Queue changes and
@@ -1420,10 +1421,10 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
     }
 
     // 上传视频
-    protected void uploadVideo(String files) {
+    protected void uploadVideo(String file) {
         // The video upload only reports errors from the service. A client-side exception closes
         // the loading dialog without a message.
-        UploadUtil.upload(files, 3, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
+        UploadUtil.upload(file, UploadUtil.UPLOAD_VIDEO, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 if (getActivity() == null) return;
@@ -1477,8 +1478,8 @@ public class MineTabFragment extends BaseFragment implements HomeDynamicAdapter.
     }
 
     // 上传视频封面
-    protected void uploadVideoPic(String files) {
-        UploadUtil.upload(files, 1, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
+    protected void uploadVideoPic(String file) {
+        UploadUtil.upload(file, UploadUtil.UPLOAD_PIC, qTempKeys, cosXmlService, new UploadUtil.UploadBack() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 if (getActivity() == null) return;
