@@ -31,7 +31,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
 
     TextView commitView;
     RecyclerView recyclerView;
-    WeightChoiceAdapter sexChoiceAdapter;
+    WeightChoiceAdapter ageChoiceAdapter;
     TextView titleViews;
 
     public interface SelectCallback {
@@ -75,7 +75,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
         optionsPicker = findViewById(R.id.llPickView);
         // These fields must be set before initPic(), which copies them into the wheel when it is
         // built.
-        mPickerOptions = new PickerOptions(1);
+        mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         mPickerOptions.context = getContext();
         mPickerOptions.textColorCenter = ContextCompat.getColor(getContext(), com.priroria.wb.im.R.color.c_7C3AEA);
         mPickerOptions.textColorOut = ContextCompat.getColor(getContext(), com.priroria.wb.im.R.color.c_2e);
@@ -87,7 +87,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
         // Order matters: initPic() creates wheelOptions, setPicker() needs it, and the current
         // item can only be positioned once the items are loaded.
         initPic();
-        wheelOptions.setPicker(getHeigList(), null, null);
+        wheelOptions.setPicker(getAgeItems(), null, null);
         reSetCurrentItems();
     }
 
@@ -97,7 +97,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
     }
 
     /**
-     * Must produce the same sequence as getHeigList(), because findPos() indexes this list while
+     * Must produce the same sequence as getAgeItems(), because findPos() indexes this list while
      * the wheel shows the other one.
      */
     List<String> getList() {
@@ -109,7 +109,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
         return list;
     }
 
-    List<HeightB> getHeigList() {
+    List<HeightB> getAgeItems() {
         List<HeightB> list = new ArrayList<>();
 
         for (int i = 18; i <= 70; i++) {
@@ -123,10 +123,10 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
      * Wheel index for an age string, e.g. "25" gives 7 (25 - 18). Null or out-of-range text gives
      * -1.
      */
-    protected int findPos(String nn) {
+    protected int findPos(String age) {
         List<String> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).equals(nn)) {
+            if (list.get(i).equals(age)) {
                 return i;
             }
         }
@@ -136,8 +136,8 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        sexChoiceAdapter.setSelection(position);
-        selectTxt = sexChoiceAdapter.getItem(position);
+        ageChoiceAdapter.setSelection(position);
+        selectTxt = ageChoiceAdapter.getItem(position);
     }
 
 
@@ -188,7 +188,7 @@ public class Ag2SelectPop extends BottomPopupView implements OnItemClickListener
     public void returnData() {
         int[] optionsCurrentItems = wheelOptions.getCurrentItems();
         int pos = optionsCurrentItems[0];
-        selectCallback.onSelectBack(pos, getHeigList().get(pos).getPickerViewText());
+        selectCallback.onSelectBack(pos, getAgeItems().get(pos).getPickerViewText());
     }
 
     @Override

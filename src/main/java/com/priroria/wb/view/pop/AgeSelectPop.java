@@ -26,7 +26,7 @@ public class AgeSelectPop extends BottomPopupView implements OnItemClickListener
 
     TextView commitView;
     RecyclerView recyclerView;
-    AgeChoiceAdapter sexChoiceAdapter;
+    AgeChoiceAdapter ageChoiceAdapter;
     TextView titleViews;
 
     public interface SelectCallback {
@@ -49,16 +49,16 @@ public class AgeSelectPop extends BottomPopupView implements OnItemClickListener
         titleViews.setText("年龄");
         commitView = findViewById(R.id.commitView);
         recyclerView = findViewById(R.id.recyclerView);
-        sexChoiceAdapter = new AgeChoiceAdapter(getList());
+        ageChoiceAdapter = new AgeChoiceAdapter(getList());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(sexChoiceAdapter);
-        sexChoiceAdapter.setOnItemClickListener(this);
+        recyclerView.setAdapter(ageChoiceAdapter);
+        ageChoiceAdapter.setOnItemClickListener(this);
         // Only a preset age inside 18 to 70 is preselected and scrolled into view. Otherwise
         // nothing is selected and commit keeps asking.
         int findPos = findPos(selectTxt);
         if (findPos!=-1){
-            sexChoiceAdapter.setSelection(findPos);
+            ageChoiceAdapter.setSelection(findPos);
             recyclerView.scrollToPosition(findPos);
         }
 
@@ -66,12 +66,12 @@ public class AgeSelectPop extends BottomPopupView implements OnItemClickListener
             @Override
             public void onClick(View v) {
                 // -1 means no row is selected. The popup stays open and shows a prompt.
-                if (sexChoiceAdapter.getSelected()==-1){
+                if (ageChoiceAdapter.getSelected()==-1){
                     ToastUtils.showShort("请选择");
                     return;
                 }
                 // With no callback, the popup still closes but reports nothing.
-                if (selectCallback!=null) selectCallback.onSelectBack(sexChoiceAdapter.getSelected(),sexChoiceAdapter.getItem(sexChoiceAdapter.getSelected()));
+                if (selectCallback!=null) selectCallback.onSelectBack(ageChoiceAdapter.getSelected(),ageChoiceAdapter.getItem(ageChoiceAdapter.getSelected()));
                 dismiss();
 
             }
@@ -95,10 +95,10 @@ public class AgeSelectPop extends BottomPopupView implements OnItemClickListener
     }
 
 
-    protected int findPos(String nn) {
+    protected int findPos(String age) {
         List<String> list = getList();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).equals(nn)) {
+            if (list.get(i).equals(age)) {
                 return i;
             }
         }
@@ -108,8 +108,8 @@ public class AgeSelectPop extends BottomPopupView implements OnItemClickListener
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        sexChoiceAdapter.setSelection(position);
-        selectTxt = sexChoiceAdapter.getItem(position);
+        ageChoiceAdapter.setSelection(position);
+        selectTxt = ageChoiceAdapter.getItem(position);
 
     }
 

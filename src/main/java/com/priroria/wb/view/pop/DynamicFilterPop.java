@@ -26,9 +26,9 @@ public class DynamicFilterPop extends BottomPopupView {
     SelectPosback selectPosback;
     DynamicChoiceAdapter dynamicChoiceAdapter;
 
-    public DynamicFilterPop(Context context, int Sex, SelectPosback selectPosback) {
+    public DynamicFilterPop(Context context, int sex, SelectPosback selectPosback) {
         super(context);
-        this.sex = Sex;
+        this.sex = sex;
         this.selectPosback = selectPosback;
     }
 
@@ -60,14 +60,14 @@ public class DynamicFilterPop extends BottomPopupView {
                 // Reset to the option opposite to the current user's sex
                 String currentSex = Tools.getSex();
                 // Stays 0 when the stored sex is neither "1" nor "2", including when it is null.
-                int s = 0;
+                int oppositeSex = 0;
                 if ("1".equals(currentSex)) {
-                    s = 2;
+                    oppositeSex = 2;
                 } else if ("2".equals(currentSex)) {
-                    s = 1;
+                    oppositeSex = 1;
                 }
 
-                sex = s;
+                sex = oppositeSex;
                 dynamicChoiceAdapter.setSelection(sex);
 
 

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FigureLabelSelectPop extends BottomPopupView {
 
-    FigureLabelChoiceAdapter needChoiceAdapter;
+    FigureLabelChoiceAdapter figureLabelChoiceAdapter;
     List<FigureLabel> list;
     List<FigureLabel> selectList;
     SelectNeedCallback selectNeedCallback;
@@ -39,37 +39,37 @@ public class FigureLabelSelectPop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         recyclerView = findViewById(R.id.recyclerView);
-        needChoiceAdapter = new FigureLabelChoiceAdapter(list);
+        figureLabelChoiceAdapter = new FigureLabelChoiceAdapter(list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        recyclerView.setAdapter(needChoiceAdapter);
+        recyclerView.setAdapter(figureLabelChoiceAdapter);
 
-        needChoiceAdapter.setOnItemClickListener(new OnItemClickListener() {
+        figureLabelChoiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A fourth pick is ignored without any message to the user.
-                if (!needChoiceAdapter.getIsSelected().containsKey(position)) {//没选中,判断当前选中的数量
+                if (!figureLabelChoiceAdapter.getIsSelected().containsKey(position)) {//没选中,判断当前选中的数量
 
-                    if (needChoiceAdapter.getSelectedList().size() >= 3) {
+                    if (figureLabelChoiceAdapter.getSelectedList().size() >= 3) {
                         return;
                     } else {
-                        needChoiceAdapter.getIsSelected().put(position, true);
-                        needChoiceAdapter.notifyDataSetChanged();
+                        figureLabelChoiceAdapter.getIsSelected().put(position, true);
+                        figureLabelChoiceAdapter.notifyDataSetChanged();
                     }
                 } else {//选中了
                     // The map only ever holds true or false, so unboxing here never meets null.
-                    boolean isselected = needChoiceAdapter.getIsSelected().get(position);
+                    boolean isselected = figureLabelChoiceAdapter.getIsSelected().get(position);
                     if (isselected) {//选中状态，要变为未选
                         // Deselecting stores false instead of removing the key, which is why the
                         // branch below repeats the limit check.
-                        needChoiceAdapter.getIsSelected().put(position, false);
+                        figureLabelChoiceAdapter.getIsSelected().put(position, false);
                     } else {
-                        if (needChoiceAdapter.getSelectedList().size() >= 3) {
+                        if (figureLabelChoiceAdapter.getSelectedList().size() >= 3) {
                             return;
                         } else {
-                            needChoiceAdapter.getIsSelected().put(position, true);
+                            figureLabelChoiceAdapter.getIsSelected().put(position, true);
                         }
                     }
-                    needChoiceAdapter.notifyDataSetChanged();
+                    figureLabelChoiceAdapter.notifyDataSetChanged();
                 }
 
 
@@ -81,20 +81,20 @@ public class FigureLabelSelectPop extends BottomPopupView {
         for (int i = 0; i < list.size(); i++) {
             for (FigureLabel select : selectList) {
                 if (list.get(i).getName().equals(select.getName())) {
-                    needChoiceAdapter.getIsSelected().put(i, true);
+                    figureLabelChoiceAdapter.getIsSelected().put(i, true);
                 }
             }
         }
 
 
-        needChoiceAdapter.notifyDataSetChanged();
+        figureLabelChoiceAdapter.notifyDataSetChanged();
         findViewById(R.id.commitView).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Only this button reports a result. Leaving through dismiss any other way returns
                 // nothing.
-                selectNeedCallback.onSelectBack(needChoiceAdapter.getSelectedList());
+                selectNeedCallback.onSelectBack(figureLabelChoiceAdapter.getSelectedList());
                 dismiss();
             }
         });

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class HeightSelectPop extends BottomPopupView implements OnItemClickListener {
 
-    HeightChoiceAdapter sexChoiceAdapter;
+    HeightChoiceAdapter heightChoiceAdapter;
 
     SelectCallback onSelectCallback;
     String selectTxt;
@@ -56,7 +56,7 @@ public class HeightSelectPop extends BottomPopupView implements OnItemClickListe
 
 
         optionsPicker = findViewById(R.id.llPickView);
-        mPickerOptions = new PickerOptions(1);
+        mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         mPickerOptions.context = getContext();
         mPickerOptions.textColorCenter = ContextCompat.getColor(getContext(),com.priroria.wb.im.R.color.c_7C3AEA);
         mPickerOptions.textColorOut = ContextCompat.getColor(getContext(),com.priroria.wb.im.R.color.c_2e);
@@ -132,11 +132,11 @@ public class HeightSelectPop extends BottomPopupView implements OnItemClickListe
         return data;
     }
 
-    protected int findPos(String x) {
+    protected int findPos(String height) {
         List<String> data = getList();
         int pos = -1;
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).equals(x)) {
+            if (data.get(i).equals(height)) {
                 pos = i;
                 break;
             }
@@ -165,8 +165,8 @@ public class HeightSelectPop extends BottomPopupView implements OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        sexChoiceAdapter.setSelection(position);
-        selectTxt=sexChoiceAdapter.getItem(position);
+        heightChoiceAdapter.setSelection(position);
+        selectTxt=heightChoiceAdapter.getItem(position);
     }
     public void returnData(){
             // Only the first wheel is filled, so element 0 is the height index. For example, 25

@@ -116,8 +116,8 @@ public class HomeFilterPop extends BottomPopupView implements View.OnClickListen
         recyclerView.setAdapter(dynamicChoiceAdapter);
         dynamicChoiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                dynamicChoiceAdapter.setSelection(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                dynamicChoiceAdapter.setSelection(position);
             }
         });
         dynamicChoiceAdapter.setSelection(sex);
@@ -212,35 +212,35 @@ public class HomeFilterPop extends BottomPopupView implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        int v = view.getId();
-        if (v==R.id.startAgeView){
+        int id = view.getId();
+        if (id==R.id.startAgeView){
             //开始年龄
             new XPopup.Builder(getContext())
                     .isDestroyOnDismiss(true)
                     .asCustom(new Ag2SelectPop(getContext(),startAgeView.getText().toString(), new Ag2SelectPop.SelectCallback() {
                         @Override
-                        public void onSelectBack(int index, String ag) {
-                            startAgeView.setText(ag);
+                        public void onSelectBack(int index, String age) {
+                            startAgeView.setText(age);
                         }
                     }))
                     .show();
 
-        }else if (v==R.id.endAgeView){
+        }else if (id==R.id.endAgeView){
             //结束年龄
             new XPopup.Builder(getContext())
                     .isDestroyOnDismiss(true)
                     .asCustom(new Ag2SelectPop(getContext(),endAgeView.getText().toString(), new Ag2SelectPop.SelectCallback() {
                         @Override
-                        public void onSelectBack(int index, String ag) {
-                            endAgeView.setText(ag);
+                        public void onSelectBack(int index, String age) {
+                            endAgeView.setText(age);
                         }
                     }))
                     .show();
-        }else if (v==R.id.llAllLocView){
+        }else if (id==R.id.llAllLocView){
             //全球
             selectLoc = 1;
             refreshLoc();
-        }else if (v==R.id.curLocView){
+        }else if (id==R.id.curLocView){
             // Hometown is highlighted before the picker opens. Closing the picker without
             // committing leaves selectLoc at 2 and the label unchanged.
             selectLoc = 2;
@@ -262,8 +262,8 @@ public class HomeFilterPop extends BottomPopupView implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(int code, String data) {
-                    ToastUtils.showShort(data);
+                public void onFailure(int code, String msg) {
+                    ToastUtils.showShort(msg);
                 }
             });
         } else {
@@ -275,7 +275,7 @@ public class HomeFilterPop extends BottomPopupView implements View.OnClickListen
         // Built once and reused for every picker. HomeTownSelectPop also writes its context into
         // this object.
         if (mPickerOptions == null) {
-            mPickerOptions = new PickerOptions(1);
+            mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
             mPickerOptions.textColorCenter = ContextCompat.getColor(getContext(),com.priroria.wb.im.R.color.c_7C3AEA);
             mPickerOptions.textColorOut = ContextCompat.getColor(getContext(),com.priroria.wb.im.R.color.c_2e);
             mPickerOptions.lineSpacingMultiplier = 3;

@@ -65,10 +65,10 @@ public class HomeTownSelectPop extends BottomPopupView {
 
     LinearLayout contentContainer;
     private void initView(Context context) {
-        contentContainer = (LinearLayout) findViewById(R.id.contentContainer);
+        contentContainer = findViewById(R.id.contentContainer);
         initViews();
         initEvents();
-        final LinearLayout optionspicker = (LinearLayout) findViewById(com.priroria.wb.im.R.id.optionspicker);
+        final LinearLayout optionspicker = findViewById(com.priroria.wb.im.R.id.optionspicker);
         optionspicker.setBackgroundColor(mPickerOptions.bgColorWheel);
 
         // The styling and listener settings are read from mPickerOptions once, while building the

@@ -45,16 +45,16 @@ public class NeedSelectPop extends BottomPopupView {
         recyclerView.setAdapter(needChoiceAdapter);
         needChoiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                needChoiceAdapter.setSelection(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                needChoiceAdapter.setSelection(position);
             }
         });
         //如果本地传过来的有内容.选中
         for (int i=0;i<list.size();i++)
-            for (String string: selectNeedList){
+            for (String select: selectNeedList){
                 // Marks each entry that equals a preselected value; break only leaves the inner
                 // loop. Marks are set without a refresh and drawn once below.
-                if (list.get(i).equals(string)){
+                if (list.get(i).equals(select)){
                     needChoiceAdapter.setSelectionNoRefresh(i);
                     break;
                 }

@@ -34,8 +34,8 @@ public class SexSelectPop extends BottomPopupView implements OnItemClickListener
     @Override
     protected void onCreate() {
         super.onCreate();
-        commitView = (TextView) findViewById(R.id.commitView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        commitView = findViewById(R.id.commitView);
+        recyclerView = findViewById(R.id.recyclerView);
         sexChoiceAdapter = new SexChoiceAdapter(getList());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);

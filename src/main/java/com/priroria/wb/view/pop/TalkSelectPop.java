@@ -32,7 +32,7 @@ public class TalkSelectPop extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         needChoiceAdapter = new NeedChoiceAdapter(list);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(needChoiceAdapter);

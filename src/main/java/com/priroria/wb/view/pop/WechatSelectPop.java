@@ -25,7 +25,7 @@ public class WechatSelectPop extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        wechatView = (EditText) findViewById(R.id.wechatView);
+        wechatView = findViewById(R.id.wechatView);
         commitView = findViewById(R.id.commitView);
         if (TextUtils.isEmpty(wechat)) {
             wechatView.setText("");

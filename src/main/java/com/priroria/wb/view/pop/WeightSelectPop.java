@@ -24,7 +24,7 @@ import java.util.List;
 public class WeightSelectPop extends BottomPopupView implements OnItemClickListener {
 
     SelectCallback selectCallback;
-    WeightChoiceAdapter sexChoiceAdapter;
+    WeightChoiceAdapter weightChoiceAdapter;
     RecyclerView recyclerView;
     TextView commitView;
     String selectTxt;
@@ -42,10 +42,10 @@ public class WeightSelectPop extends BottomPopupView implements OnItemClickListe
     @Override
     protected void onCreate() {
         super.onCreate();
-        titleViews = (TextView) findViewById(R.id.titleViews);
+        titleViews = findViewById(R.id.titleViews);
         titleViews.setText("体重");
-        commitView = (TextView) findViewById(R.id.commitView);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        commitView = findViewById(R.id.commitView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         commitView.setOnClickListener(new OnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class WeightSelectPop extends BottomPopupView implements OnItemClickListe
                dismiss();
             }
         });
-        optionsPicker = (LinearLayout) findViewById(R.id.llPickView);
-        mPickerOptions = new PickerOptions(1);
+        optionsPicker = findViewById(R.id.llPickView);
+        mPickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         mPickerOptions.context = getContext();
         mPickerOptions.textColorCenter = ContextCompat.getColor(getContext(), com.priroria.wb.im.R.color.c_7C3AEA);
         mPickerOptions.textColorOut = ContextCompat.getColor(getContext(), com.priroria.wb.im.R.color.c_2e);
@@ -64,7 +64,7 @@ public class WeightSelectPop extends BottomPopupView implements OnItemClickListe
         mPickerOptions.itemsVisibleCount = 5;
         mPickerOptions.dividerType = WheelView.DividerType.FILL;
         initPic();
-        wheelOptions.setPicker(getHeigList(), null, null);
+        wheelOptions.setPicker(getWeightItems(), null, null);
         reSetCurrentItems();
     }
 
@@ -82,7 +82,7 @@ public class WeightSelectPop extends BottomPopupView implements OnItemClickListe
         return list;
     }
 
-    List<HeightB> getHeigList() {
+    List<HeightB> getWeightItems() {
         List<HeightB> list = new ArrayList<>();
         for (int i = 30; i <= 200; i++) {
             list.add(new HeightB(String.valueOf(i)));
@@ -107,8 +107,8 @@ public class WeightSelectPop extends BottomPopupView implements OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        sexChoiceAdapter.setSelection(position);
-        selectTxt = sexChoiceAdapter.getItem(position);
+        weightChoiceAdapter.setSelection(position);
+        selectTxt = weightChoiceAdapter.getItem(position);
     }
 
     protected void initPic() {
@@ -145,7 +145,7 @@ public class WeightSelectPop extends BottomPopupView implements OnItemClickListe
 
     public void returnData() {
         int option1 = wheelOptions.getCurrentItems()[0];
-        selectCallback.onSelectBack(option1,getHeigList().get(option1).getPickerViewText());
+        selectCallback.onSelectBack(option1,getWeightItems().get(option1).getPickerViewText());
     }
     public interface SelectCallback {
         void onSelectBack(int pos, String txt);

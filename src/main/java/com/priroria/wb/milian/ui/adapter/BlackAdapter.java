@@ -1,7 +1,6 @@
 package com.priroria.wb.milian.ui.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +22,7 @@ public class BlackAdapter extends BaseQuickAdapter<UserBaseInfo.UserBeant, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, UserBaseInfo.UserBeant bean) {
-        ImgLoader.displayAvatar(getContext(), bean.getAvatar(), (ImageView) holder.getView(R.id.avatar));
+        ImgLoader.displayAvatar(getContext(), bean.getAvatar(), holder.getView(R.id.avatar));
         holder.setText(R.id.name, bean.getUser_nickname());
         holder.setText(R.id.btn_follow, "1".equals(bean.getIsblack()) ? "取消拉黑" : "拉黑");
     }

@@ -378,9 +378,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHolder
         }
     }
 
-    public void back(boolean z) {
+    public void back(boolean isBack) {
         if (null != mPlayView) {
-            mPlayView.setBack(z);
+            mPlayView.setBack(isBack);
         }
     }
 

@@ -29,7 +29,7 @@ public class FansAdapter extends BaseQuickAdapter<UserBaseInfo.UserBeant, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, UserBaseInfo.UserBeant bean) {
-        RelativeLayout rlVipView = (RelativeLayout) holder.getView(R.id.rlVipView);
+        RelativeLayout rlVipView = holder.getView(R.id.rlVipView);
         ImageView avatarImg = holder.getView(R.id.avatar);
         TextView nameTv = holder.getView(R.id.name);
         TextView coinTv =  holder.getView(R.id.coin);

@@ -70,16 +70,16 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
     OnParentChildClick onParentChildClick;
     private boolean mBigPlay;
 
-    public HomeDynamicAdapter(List<DynamicItem> data,Context context, int columns, int dp) {
+    public HomeDynamicAdapter(List<DynamicItem> data,Context context, int topHeight, int botHeight) {
         super(R.layout.item_dynamic_home, data);
         this.mContext = context;
         addChildClickViewIds(R.id.moreView,R.id.llUserView,R.id.singleImageView,R.id.likesImageView,R.id.flVideoContViw);
         // Half the player height in px. The fit checks in play() double it, so the player counts
         // as 200dp tall.
         mHalfPlayViewHeight = SizeUtils.dp2px(100f);
-        // The caller passes the heights of what covers the list above (columns) and below (dp).
-        mTopHeight = columns;
-        mBotHeight = dp;
+        // The caller passes the heights of what covers the list above (topHeight) and below (botHeight).
+        mTopHeight = topHeight;
+        mBotHeight = botHeight;
         mScreenHeight = ScreenDimenUtil.getInstance().getScreenHeight();
         mSparseArray = new SparseArray<>();
         // Ids are plain positions (see getItemId), so a row's id changes when items are inserted
@@ -111,7 +111,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
     protected void renderDynamic(BaseViewHolder baseViewHolder, DynamicItem dynamicItem, @Nullable  List<?> payloads){
         // Captured at bind time and used later by the image click callback, so clicks report the
         // position from the latest bind of this row.
-        final int parentPost = baseViewHolder.getAdapterPosition();
+        final int parentPosition = baseViewHolder.getAdapterPosition();
         TextView sexView = baseViewHolder.getView(R.id.sexView);
         Context context = sexView.getContext();
         DynamicItem.UserinfoBean userinfoBean = dynamicItem.getUserinfo();
@@ -160,10 +160,10 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         // 视频
         FrameLayout flVideoContViw = baseViewHolder.getView(R.id.flVideoContViw);
         // 类型：1=图片，2=视频
-        String vidot =  dynamicItem.getType();
+        String type =  dynamicItem.getType();
         // getType() must not be null, since switching on a null String throws
         // NullPointerException. Unknown types hide both media areas.
-        switch (vidot){
+        switch (type){
             case IMAGE:
                 imageContainerView.setVisibility(View.VISIBLE);
                 flVideoContViw.setVisibility(View.GONE);
@@ -184,16 +184,16 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         GridLayoutManager gridManager = new GridLayoutManager(mutilImageRecyclerView.getContext(), 3);
         mutilImageRecyclerView.setNestedScrollingEnabled(false);
         mutilImageRecyclerView.setLayoutManager(gridManager);
-        List<String> image = dynamicItem.getThumbs();
-        if (image == null) image = new ArrayList<>();
+        List<String> thumbs = dynamicItem.getThumbs();
+        if (thumbs == null) thumbs = new ArrayList<>();
 
-        int imageSize = image.size();
+        int imageSize = thumbs.size();
         // One thumbnail uses singleImageView and several use the grid. With none, both keep their
         // previous visibility.
         if (imageSize >= 1) {
             if (imageSize == 1) {
                 singleImageView.setVisibility(View.VISIBLE);
-                ImgLoader.display(getContext(),image.get(0), singleImageView);
+                ImgLoader.display(getContext(),thumbs.get(0), singleImageView);
                 mutilImageRecyclerView.setVisibility(View.GONE);
             } else {
                 singleImageView.setVisibility(View.GONE);
@@ -205,11 +205,11 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         // E.g. 5 thumbs give 3 cells and imageSize 5.
         if(imageSize<=3){
             for (int i=0;i<imageSize;i++){
-                images.add(image.get(i));
+                images.add(thumbs.get(i));
             }
         }else{
             for (int i=0;i<3;i++){
-                images.add(image.get(i));
+                images.add(thumbs.get(i));
             }
         }
         MutilImageAdapter mutilImageAdapter;
@@ -223,7 +223,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
             mutilImageAdapter.setNewInstance(images);
         }
         MutilImageAdapter finalMutilImageAdapter = mutilImageAdapter;
-        // The listener is replaced on every bind, so it reports this bind's parentPost and
+        // The listener is replaced on every bind, so it reports this bind's parentPosition and
         // adapter.
         mutilImageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -233,7 +233,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
                         if (onParentChildClick!=null) {
                             // Arguments are the feed row, the cell index in the grid (0–2), that
                             // cell's item and the clicked view.
-                            onParentChildClick.onPCClick(parentPost, position, finalMutilImageAdapter.getItem(position),view);
+                            onParentChildClick.onPCClick(parentPosition, position, finalMutilImageAdapter.getItem(position),view);
                         }
                         break;
                 }
@@ -269,7 +269,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         talkLabelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                String tag = (String) finalTalkLabelAdapter.getItem(position);
+                String tag = finalTalkLabelAdapter.getItem(position);
                  RouteUtil.forwardDynamicCirlce(tag);
             }
         });
@@ -312,7 +312,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
                 super.onScrollStateChanged(recyclerView, newState);
                 // 0 is SCROLL_STATE_IDLE. Playback is re-evaluated only when scrolling stops, not
                 // on each scrolled frame.
-                if (newState==0){
+                if (newState==RecyclerView.SCROLL_STATE_IDLE){
                     play();
                 }
             }
@@ -333,7 +333,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
     protected DynamicVideoViewContainer findView(int position){
         // The position must have an attached view. findViewByPosition returns null otherwise and
         // this line throws NullPointerException.
-        return  (DynamicVideoViewContainer) mLayoutManager.findViewByPosition(position).findViewById(R.id.playViewContainer);
+        return  mLayoutManager.findViewByPosition(position).findViewById(R.id.playViewContainer);
     }
 
     public void play(){
@@ -371,7 +371,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
                         // The player is added and started only when this container lacks it. A
                         // container already holding it just resumes instead of restarting.
                         topContainer.addPlayView(mPlayView);
-                        DynamicItem dynamicBean = (DynamicItem) topContainer.getDynamicBean();
+                        DynamicItem dynamicBean = topContainer.getDynamicBean();
                         mPlayView.setDynamicBean(dynamicBean);
                         mPlayView.play();
                     }else{
@@ -386,7 +386,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
                     if(botHeight<0){
                         if(!bottomContainer.hasPlayView()){
                             bottomContainer.addPlayView(mPlayView);
-                            DynamicItem dynamicBean = (DynamicItem) bottomContainer.getDynamicBean();
+                            DynamicItem dynamicBean = bottomContainer.getDynamicBean();
                             mPlayView.setDynamicBean(dynamicBean);
                             mPlayView.play();
                         }else{
@@ -409,7 +409,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
 
                 if(!topContainer.hasPlayView()){
                     topContainer.addPlayView(mPlayView);
-                    DynamicItem dynamicBean = (DynamicItem) topContainer.getDynamicBean();
+                    DynamicItem dynamicBean = topContainer.getDynamicBean();
                     mPlayView.setDynamicBean(dynamicBean);
                     mPlayView.play();
                 }else{
@@ -422,20 +422,20 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
         }
         else if (bottomDynamicBean.getType().equals(VIDEO)){
             //取出指定位置的容器
-            DynamicVideoViewContainer topContainer = findView(bottomPosition);
-            int topHeight = topContainer.getLocation()[1]-mTopHeight;
+            DynamicVideoViewContainer bottomContainer = findView(bottomPosition);
+            int topHeight = bottomContainer.getLocation()[1]-mTopHeight;
 
-            int botHeight = topContainer.getLocation()[1]+mHalfPlayViewHeight*2+mBotHeight-mScreenHeight;
+            int botHeight = bottomContainer.getLocation()[1]+mHalfPlayViewHeight*2+mBotHeight-mScreenHeight;
 
-            Log.e(TAG,"--bottomContainer-hasPlayView---"+topContainer.hasPlayView()+"--topHeight="+topHeight+"--botHeight="+botHeight);
+            Log.e(TAG,"--bottomContainer-hasPlayView---"+bottomContainer.hasPlayView()+"--topHeight="+topHeight+"--botHeight="+botHeight);
 
             // A lone next-row video plays only when its top is below the top inset and the
             // player's bottom clears the bottom inset.
             if(topHeight>0 && botHeight < 0){
 
-                if(!topContainer.hasPlayView()){
-                    topContainer.addPlayView(mPlayView);
-                    DynamicItem dynamicBean = (DynamicItem) topContainer.getDynamicBean();
+                if(!bottomContainer.hasPlayView()){
+                    bottomContainer.addPlayView(mPlayView);
+                    DynamicItem dynamicBean = bottomContainer.getDynamicBean();
                     mPlayView.setDynamicBean(dynamicBean);
                     mPlayView.play();
                 }else{
@@ -452,19 +452,19 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
 
             if(bDynamicBean.getType().equals(VIDEO)){
 
-                DynamicVideoViewContainer topContainer = findView(bottomPosition2);
-                Log.e(TAG,"--bottomContainer2-hasPlayView---"+topContainer.hasPlayView());
-                int topHeight = topContainer.getLocation()[1]-mTopHeight;
+                DynamicVideoViewContainer bottomContainer = findView(bottomPosition2);
+                Log.e(TAG,"--bottomContainer2-hasPlayView---"+bottomContainer.hasPlayView());
+                int topHeight = bottomContainer.getLocation()[1]-mTopHeight;
 
-                int botHeight = topContainer.getLocation()[1]+mHalfPlayViewHeight*2+mBotHeight-mScreenHeight;
+                int botHeight = bottomContainer.getLocation()[1]+mHalfPlayViewHeight*2+mBotHeight-mScreenHeight;
 
-                Log.e(TAG,"--bottomContainer-hasPlayView---"+topContainer.hasPlayView()+"--topHeight="+topHeight+"--botHeight="+botHeight);
+                Log.e(TAG,"--bottomContainer-hasPlayView---"+bottomContainer.hasPlayView()+"--topHeight="+topHeight+"--botHeight="+botHeight);
 
                 if(topHeight>0 && botHeight < 0){
 
-                    if(!topContainer.hasPlayView()){
-                        topContainer.addPlayView(mPlayView);
-                        DynamicItem dynamicBean = (DynamicItem) topContainer.getDynamicBean();
+                    if(!bottomContainer.hasPlayView()){
+                        bottomContainer.addPlayView(mPlayView);
+                        DynamicItem dynamicBean = bottomContainer.getDynamicBean();
                         mPlayView.setDynamicBean(dynamicBean);
                         mPlayView.play();
                     }else{
@@ -566,9 +566,9 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicItem, BaseViewHo
 
     public interface OnParentChildClick{
         /**
-         * i is the feed row position, j the image index within that row's grid.
+         * parentPosition is the feed row position, childPosition the image index within that row's grid.
          */
-        public void onPCClick(int i,int  j, Object  viewData, View view);
+        public void onPCClick(int parentPosition,int  childPosition, Object  viewData, View view);
     }
 
 }
